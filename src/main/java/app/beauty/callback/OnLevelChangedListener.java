@@ -1,0 +1,8 @@
+package app.beauty.callback;
+
+/**
+ * The level arrives as a plain int rather than a BeautyLevel.
+ */
+public interface OnLevelChangedListener{
+    void onLevelChanged(int level);
+}

@@ -1,0 +1,99 @@
+package app.effect.mv;
+
+import android.util.Log;
+import android.view.View;
+
+import com.aliyun.common.utils.ToastUtil;
+import com.aliyun.svideo.sdk.external.struct.form.ResourceForm;
+import com.torlalin.videoleap.maker.R;
+import com.torlalin.videoleap.maker.effectmanager.MorePasterActivity;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.download.DownloadManager;
+import app.download.DownloadTask;
+import app.download.TaskCallback;
+
+/**
+ * Per-file listener for one paster batch; total is the number of files in that batch, used to
+ * release its share of the activity's download count.
+ */
+public class PasterDownloadListener extends TaskCallback {
+
+    public final PasterBatchCallback batchCallback;
+    public final int total;
+
+    public PasterDownloadListener(PasterBatchCallback batchCallback, int total) {
+        this.batchCallback = batchCallback;
+        this.total = total;
+    }
+
+
+    @Override
+    public void onPending(int taskId, long soFarBytes, long totalBytes, int index) {
+
+    }
+
+    @Override
+    public void onCompleted(int taskId,String downloadedPath) {
+        // Frees the form so it can be tapped again and stops blocking updateList through
+        // adapter.forms.
+        batchCallback.activityRef.activity.selectedItems.remove(batchCallback.item.form);
+        Log.e("==C==","Download Completed"+downloadedPath);
+        Log.d(MorePasterActivity.TAG, "Download Completed");
+        // Subtracts the whole batch size, so with several files per batch the count is lowered
+        // once per completed file.
+        batchCallback.activityRef.activity.downloadingCount -= total;
+        PasterAdapter adapter = batchCallback.activityRef.activity.adapter;
+        // Flag changes and the forms edit happen under the adapter lock, which updateList also
+        // holds.
+        synchronized (adapter) {
+            batchCallback.item.downloaded = true;
+            batchCallback.item.downloading = false;
+            adapter.forms.remove(batchCallback.item.form);
+            // A payload bind updates only button and progress views and leaves title and icon as
+            // they are.
+            adapter.notifyItemChanged(batchCallback.position, "download_finish");
+        }
+    }
+
+    @Override
+    public void onError(BaseDownloadTask task, Throwable e) {
+        ToastUtil.showToast(batchCallback.activityRef.activity, R.string.lv_preset_download_fail);
+        // Cancels and drops every task with this resource id, so one failed file stops its sibling
+        // files too.
+        synchronized (batchCallback.activityRef.activity.downloadTasks) {
+            List<DownloadTask> removeList = new ArrayList<>();
+            for (DownloadTask t : batchCallback.activityRef.activity.downloadTasks) {
+                if (t.id == ((ResourceForm) batchCallback.item.form).getId()) {
+                    DownloadManager.getInstance().cancel(t.baseTask);
+                    removeList.add(t);
+                }
+            }
+            batchCallback.activityRef.activity.downloadTasks.removeAll(removeList);
+            removeList.clear();
+        }
+        // Clears the stored task record for the id so a later download starts fresh.
+        DownloadManager.getInstance().getTaskStore().remove(((ResourceForm) batchCallback.item.form).getId());
+    }
+
+    @Override
+    public void onProgress(int taskId, long currentBytes,  long extra, long count ,int progress) {
+        synchronized (this){
+            Log.d(MorePasterActivity.TAG, "material[" + ((ResourceForm) batchCallback.item.form).getName() + "] currently downloaded progress");
+            PasterAdapter.PasterViewHolder viewHolder = (PasterAdapter.PasterViewHolder) batchCallback.activityRef.activity.recyclerView.findViewHolderForAdapterPosition(batchCallback.position);
+            // Updates only if the visible holder still shows this position, the bar would not move
+            // backwards, and the item is not downloaded yet.
+            if (viewHolder != null && viewHolder.position == batchCallback.position
+                    && viewHolder.progressBar.getProgress() <= progress && !viewHolder.item.downloaded) {
+                viewHolder.progressBar.setVisibility(View.VISIBLE);
+                viewHolder.progressBar.setProgress(progress);
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.scheduler;
+
+/**
+ * Sets the priority on the thread it runs on, before the task starts.
+ */
+public final class PriorityRunnable implements Runnable {
+    public Runnable target;
+    public PriorityRunnable(Runnable runnable) {
+        target = runnable;
+    }
+    @Override
+    public void run() {
+        // Run the task at background priority.
+        android.os.Process.setThreadPriority(10);
+        target.run();
+    }
+}

@@ -1,0 +1,9 @@
+package app.scheduler;
+
+/**
+ * Takes a TaskRunner but keeps no state.
+ */
+public class SchedulerFactory {
+    public SchedulerFactory(TaskRunner taskRunner) {
+    }
+}

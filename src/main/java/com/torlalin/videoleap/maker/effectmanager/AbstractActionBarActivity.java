@@ -1,0 +1,177 @@
+package com.torlalin.videoleap.maker.effectmanager;
+
+import a.b.a.a1;
+import a.b.a.i0;
+import a.b.a.s0;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Base activity that wraps each subclass layout in a shared header layout holding the toolbar,
+ * then installs that toolbar as the action bar. Subclasses must call setContentView after
+ * super.onCreate, because contentLayout is inflated there.
+ */
+public abstract class AbstractActionBarActivity extends AppCompatActivity {
+    public LinearLayout contentLayout;
+    public a.b.a.a_2 actionBar; // support library of ActionBar
+    public ImageView backButton;
+    public TextView titleView;
+    public ImageView confirmButton;
+    public ActionBarSlot leftSlot = new ActionBarSlot();
+    public ActionBarSlot rightSlot = new ActionBarSlot();
+
+    public class ActionBarSlot {
+        public int visibility;
+        public View view;
+        public OnClickListener clickListener;
+
+        /**
+         * Detaches the previous view before adopting the new one, so only one view at a time
+         * carries this slot's visibility and listener. The view must not be null, since it is
+         * dereferenced right away.
+         */
+        public void setView(View view) {
+            if (this.view != null) {
+                this.view.setVisibility(View.GONE);
+                this.view.setOnClickListener(null);
+            }
+            this.view = view;
+            // The visibility and listener must be set on the slot before setView for them to reach
+            // the view; later changes are not pushed on their own.
+            view.setVisibility(visibility);
+            view.setOnClickListener(clickListener);
+        }
+
+
+    }
+
+    public OnClickListener backClickListener = new OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            // Acts only for the back button id, so sharing this listener with other views does
+            // nothing for them.
+            if (view.getId() == R.id.action_bar_back) {
+                AbstractActionBarActivity.this.onBackPressed();
+            }
+        }
+    };
+
+    /**
+     * Runs on every setContentView call and reads the toolbar from contentLayout, so the header
+     * layout must already be attached.
+     */
+    public final void initActionBar() {
+        Toolbar toolbar = (Toolbar) contentLayout.findViewById(R.id.toolbar);
+        // Installs the toolbar as the support action bar of this activity
+        i0 supportActionBar = (i0) h();
+        if (supportActionBar.c instanceof Activity) {
+            supportActionBar.F();
+            a.b.a.a_2 oldActionBar = supportActionBar.h;
+            if (oldActionBar instanceof a1) {
+                // A window-decor action bar and a toolbar action bar cannot both exist; the theme
+                // must disable the window action bar.
+                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+            }
+            supportActionBar.i = null;
+            if (oldActionBar != null) {
+                // The old action bar is released before it is replaced so that it no longer
+                // receives window callbacks.
+                oldActionBar.i();
+            }
+            if (toolbar != null) {
+                Object host = supportActionBar.c;
+                // The title comes from the host activity when there is one, otherwise from the
+                // stored title.
+                s0 ab = new s0(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : supportActionBar.j, supportActionBar.f);
+                supportActionBar.h = ab;
+                supportActionBar.e.setCallback(ab.c);
+            } else {
+                supportActionBar.h = null;
+                supportActionBar.e.setCallback(supportActionBar.f);
+            }
+            supportActionBar.g();
+        }
+        this.actionBar = i();
+        if (this.actionBar == null) {
+            // With no action bar, none of the header views are bound, so backButton, titleView and
+            // confirmButton stay null.
+            return;
+        }
+        this.actionBar.o(true);
+        this.actionBar.q(false);
+        this.actionBar.r(false);
+        this.actionBar.p(false);
+        View root = LayoutInflater.from(this).inflate(R.layout.action_bar_layout, null);
+        this.actionBar.m(root);
+        ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
+        // Forces the custom view to the full toolbar width; without this it would use the inflated
+        // layout's own width.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        root.setLayoutParams(layoutParams);
+
+        View view = actionBar.d();
+        backButton = (ImageView) view.findViewById(R.id.action_bar_back);
+        titleView = (TextView) view.findViewById(R.id.action_bar_title);
+        confirmButton = (ImageView) view.findViewById(R.id.action_bar_confirm);
+        TextView resetBtn = (TextView) view.findViewById(R.id.action_bar_right_reset);
+        TextView themeNameView = (TextView) view.findViewById(R.id.action_bar_right_apply_name);
+        backButton.setOnClickListener(backClickListener);
+        backButton.setImageResource(R.drawable.ic_action_bar_back_selector);
+        confirmButton.setImageResource(R.mipmap.ic_action_bar_confirm);
+        // The confirm button goes to the left slot and back to the right slot, so subclasses
+        // address them through leftSlot and rightSlot.
+        leftSlot.setView(confirmButton);
+        rightSlot.setView(backButton);
+        // The listener is assigned after setView, so it is applied again by hand on the next
+        // lines.
+        rightSlot.clickListener = backClickListener;
+        if (rightSlot.view != null) {
+            rightSlot.view.setOnClickListener(rightSlot.clickListener);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Requested before any content is set, because window features cannot be requested after
+        // the content is installed.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        contentLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_header_layout, null);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        LayoutInflater layoutInflater = LayoutInflater.from(this);
+        View view = layoutInflater.inflate(layoutResID, null);
+        contentLayout.addView(view);
+        // The activity content is always the wrapper, with the subclass layout added as its child.
+        super.setContentView(contentLayout);
+        initActionBar();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        contentLayout.addView(view);
+        super.setContentView(contentLayout);
+        initActionBar();
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        contentLayout.addView(view, params);
+        super.setContentView(contentLayout, params);
+        initActionBar();
+    }
+}
