@@ -34,7 +34,7 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdViewAttributes;
 
-import app.config.AppConstants;
+import app.ads.AppConstants;
 import app.scheduler.TaskCallback;
 import app.scheduler.TaskRunner;
 

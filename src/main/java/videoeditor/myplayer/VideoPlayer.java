@@ -37,7 +37,7 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdViewAttributes;
 
-import app.config.AppConstants;
+import app.ads.AppConstants;
 import app.listeners.BackDialogDismissListener;
 import app.listeners.BackDialogConfirmListener;
 import app.scheduler.TaskCallback;

@@ -17,7 +17,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.config.AppConstants;
+import app.ads.AppConstants;
 import app.listeners.VideoItemClickListener;
 
 import b.c.a.c_2;

@@ -18,6 +18,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         // requestFeature must run before super.onCreate sets content, or the framework throws.
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         super.onCreate(savedInstanceState);
-        ColorPalette colors = ColorHolder.palette;
+        ColorPalette colors = ColorHolder.DEFAULT;
     }
 }

@@ -33,7 +33,7 @@ import com.aliyun.svideo.sdk.external.struct.form.ResourceForm;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import common.config.AppConstants;
+import app.ads.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Facebook Audience Network (not served by any registry here): an ad service, so a plain
+ * stand-in that never fills. Loads answer onError with NO_FILL; nothing is ever shown.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

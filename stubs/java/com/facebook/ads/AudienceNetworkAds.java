@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Facebook Audience Network (not served by any registry here): an ad service, so a plain
+ * stand-in that never fills. Loads answer onError with NO_FILL; nothing is ever shown.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static void initialize(Context context) {
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Facebook Audience Network (not served by any registry here): an ad service, so a plain
+ * stand-in that never fills. Loads answer onError with NO_FILL; nothing is ever shown.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void loadAd() {
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public boolean show() {
+        return false;
+    }
+
+    @Override
+    public void destroy() {
+    }
+}
