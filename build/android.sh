@@ -8,7 +8,7 @@ jdk=$2
 top=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 
-mkdir -p "$out/classes" "$out/generated-sources/r" "$out/android/com/android/tools" "$out/native"
+mkdir -p "$out/aars" "$out/classes" "$out/generated-sources/r" "$out/android/com/android/tools" "$out/native"
 
 res_args=()
 packages=()

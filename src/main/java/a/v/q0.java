@@ -1,9 +1,22 @@
 package a.v;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import com.calralio.videoeditor.base.MediaInfo;
+import com.torlalin.videoleap.maker.ShortVideoEditActivity;
+
+import java.util.ArrayList;
+
+import videokit.ui.media.MediaHolder;
 
 /**
- * The app's shared view helpers: colour blending and dp conversion.
+ * The app's shared view helpers: colour blending, dp conversion, the slide-in of editor panels and
+ * the hand-over of picked media to the editor.
  */
 public class q0 {
 
@@ -26,5 +39,21 @@ public class q0 {
     /** dp to px, rounded. */
     public static int p(Context context, float dp) {
         return n(context, dp);
+    }
+
+    /** Slides the view in from below its own height in 250 ms (the reverse of a chooser's exit). */
+    public static void O(View view) {
+        TranslateAnimation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f);
+        in.setDuration(250);
+        view.startAnimation(in);
+    }
+
+    /** Opens the editor on the transcoded media list with the picker's export settings. */
+    public static void P(Activity activity, MediaHolder holder, ArrayList<MediaInfo> list) {
+        Intent intent = new Intent(activity, ShortVideoEditActivity.class);
+        intent.putExtra(ShortVideoEditActivity.EXTRA_HOLDER, holder);
+        intent.putExtra(ShortVideoEditActivity.EXTRA_MEDIA, list);
+        activity.startActivity(intent);
     }
 }

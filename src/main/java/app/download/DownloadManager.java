@@ -56,7 +56,7 @@ public class DownloadManager {
     }
 
     public static DownloadManager getInstance() {
-        if (null == instance) {
+        if (null == instance || (null == taskStore && null != appContext)) {
             synchronized (DownloadManager.class) {
                 // Rebuilds the instance if the store is still missing but a context is now
                 // available.
@@ -137,7 +137,7 @@ public class DownloadManager {
      * @return 下载地址为空时返回null
      */
     public DownloadTask prepareTask(DownloadTask task, String url) {
-        String path = task.path;
+        String path = task.savePath;
 
         if (TextUtils.isEmpty(url)) {
             return null;
@@ -145,14 +145,35 @@ public class DownloadManager {
         if (TextUtils.isEmpty(path)) {
             path = TextUtils.isEmpty(url) ? null :
                     FileDownloadUtils.getDefaultSaveFilePath(url);
-            task.path = path;
+            task.savePath = path;
         }
         // The id is derived from url and path, so the same pair always maps to the same map entry
         // and replaces any earlier task there.
         int newId = FileDownloadUtils.generateId(url, path);
         task.id = newId;
         tasksById.put(newId, task);
+        task.baseTask = FileDownloader.getImpl().create(url).setPath(path).setListener(listenerPool.getListener(newId));
+        taskStore.save(task);
         return task;
+    }
+
+    /**
+     * 给任务添加回调
+     */
+    public void addListener(int taskId, TaskCallback callback) {
+        TaskDispatchListener listener = listenerPool.getListener(taskId);
+        if (!listener.callbacks.contains(callback)) {
+            listener.callbacks.add(callback);
+        }
+    }
+
+    /**
+     * 取消任务：等待中的移出队列，运行中的暂停
+     */
+    public void cancel(BaseDownloadTask task) {
+        if (task != null) {
+            pauseTask(task.getId());
+        }
     }
 
     /**
@@ -269,7 +290,7 @@ public class DownloadManager {
 
                 //添加运行时的请求头
                 BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(task.url)
-                        .setPath(task.path)
+                        .setPath(task.savePath)
                         .setCallbackProgressTimes(100)
                         .setAutoRetryTimes(retryCount)
                         .setListener(listener);

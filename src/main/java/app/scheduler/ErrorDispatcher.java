@@ -16,6 +16,6 @@ public class ErrorDispatcher implements Runnable {
         if (owner.cancelled.get()) {
             return;
         }
-        owner.onFailure(error);
+        owner.onFail(error);
     }
 }

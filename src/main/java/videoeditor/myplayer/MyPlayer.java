@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
@@ -442,7 +442,7 @@ public class MyPlayer extends Activity implements View.OnClickListener {
         long Trackduration = Long.parseLong(time);
         String widthStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String heightStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        metaRetriever.release();
+        try { metaRetriever.release(); } catch (java.io.IOException ignored) { }
         // The duration is in milliseconds. minutes is the total number of minutes, not minutes
         // within the hour; the seconds line depends on this, and the display uses minutes%60. For
         // example 3725000 ms gives hours 1, minutes 62, seconds 5, shown as "01:02:05".

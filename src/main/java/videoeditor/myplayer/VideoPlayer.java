@@ -26,8 +26,8 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -497,7 +497,7 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
         long videoDuration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         int wid = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int high = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        mediaMetadataRetriever.release();
+        try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
 
         int durationMs = (int) videoDuration;
         // Hours are not wrapped at 24, and minutes are taken modulo 60 below, so 3,725,000 ms (1 h
@@ -638,7 +638,7 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
         // after this activity is destroyed.
         TaskRunner.cancel(deleteTask);
         if (videoView != null) {
-            videoView.j();
+            videoView.release();
         }
         super.onDestroy();
     }
@@ -657,7 +657,7 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (videoView != null) {
-            videoView.k();
+            videoView.resume();
         }
     }
 }

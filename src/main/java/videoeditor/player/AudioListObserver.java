@@ -1,13 +1,14 @@
 package videoeditor.player;
 
-import a.n.g;
-import a.n.o;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import android.util.Log;
 
 import app.audio.AudioPlayer;
 
-public class AudioListObserver implements g {
+public class AudioListObserver implements LifecycleObserver {
 
     public static AudioListObserver instance;
 
@@ -20,7 +21,7 @@ public class AudioListObserver implements g {
     public AudioListObserver() {
     }
 
-    @o(a.n.e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void start() {
         Log.e("TAG", "================================>>>> lifecycle STARTED");
     }
@@ -30,7 +31,7 @@ public class AudioListObserver implements g {
      * The player is set to null so a later play must create a new one. The null checks keep a
      * second stop from releasing twice.
      */
-    @o(a.n.e_2.a_2.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void stop() {
         if (this.player != null) {
             this.player.setPlaying(false);

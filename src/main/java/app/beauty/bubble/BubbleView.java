@@ -31,6 +31,7 @@ public class BubbleView extends View {
         this.textSize = options.textSize;
         this.textColor = options.textColor;
         this.fillColor = options.fillColor;
+        this.text = text;
 
         paint = new Paint();
         paint.setAntiAlias(true);

@@ -82,7 +82,7 @@ public class MvApplyClickListener implements View.OnClickListener {
                             task.duration = form.getDuration();
                             task.state = 1;
 
-                            DownloadTask downloadTask = DownloadManager.getInstance().createTask(task, task.downloadUrl);
+                            DownloadTask downloadTask = DownloadManager.getInstance().prepareTask(task, task.downloadUrl);
                             batch.add(downloadTask.baseTask, new MoreMVActivity.MvDownloadCallback(activity, item, holder.position, tasks));
                         }
                         // Starts the batch once, after every aspect task has been added.

@@ -61,13 +61,13 @@ public class PasterBatchCallback implements BatchCallback {
             PasterForm f = list.get(index);
             DownloadTask task = new DownloadTask();
             // Group fields come from the form and sub fields from each PasterForm, so all files
-            // share the group id.
+            // share the group's resource id.
             task.type = 2;
             task.name = form.getName();
             task.description = form.getDescription();
             task.icon = form.getIcon();
             task.isNew = form.getIsNew();
-            task.id = form.getId();
+            task.resourceId = form.getId();
             task.level = form.getLevel();
             task.previewUrl = form.getPreviewUrl();
             task.sort = form.getSort();
@@ -84,7 +84,7 @@ public class PasterBatchCallback implements BatchCallback {
             task.resourceType = f.getType();
             task.state = 1;
             Log.e("===Animation URL", "===" + task.url);
-            DownloadTask downloadTask = DownloadManager.getInstance().createTask(task, task.url);
+            DownloadTask downloadTask = DownloadManager.getInstance().prepareTask(task, task.url);
             batch.add(downloadTask.baseTask, new PasterDownloadListener(this, total));
             activityRef.activity.downloadTasks.add(downloadTask);
             downloadTaskList.add(downloadTask);

@@ -67,7 +67,7 @@ public class PasterDownloadListener extends TaskCallback {
         synchronized (batchCallback.activityRef.activity.downloadTasks) {
             List<DownloadTask> removeList = new ArrayList<>();
             for (DownloadTask t : batchCallback.activityRef.activity.downloadTasks) {
-                if (t.id == ((ResourceForm) batchCallback.item.form).getId()) {
+                if (t.resourceId == ((ResourceForm) batchCallback.item.form).getId()) {
                     DownloadManager.getInstance().cancel(t.baseTask);
                     removeList.add(t);
                 }

@@ -51,7 +51,7 @@ public class DownloadProgressListener extends TaskCallback {
         MusicChooseView chooseView2 = owner.chooseView;
         MusicAdapter adapter2 = chooseView2.adapter;
         // The holder is null when the row is off screen, so the UI reset below is guarded.
-        MusicViewHolder holder = (MusicViewHolder) chooseView2.recyclerView.G(position);
+        MusicViewHolder holder = (MusicViewHolder) chooseView2.recyclerView.findViewHolderForAdapterPosition(position);
         FlaggedValue slot = this.slot;
         int position = this.position;
         // The flag changes and the list update happen under the adapter lock, so readers of
@@ -60,7 +60,7 @@ public class DownloadProgressListener extends TaskCallback {
             slot.downloaded = true;
             slot.queued = false;
             adapter2.downloadingItems.remove(slot.value);
-            adapter2.notifier.d(position, 1, null);
+            adapter2.notifyItemRangeChanged(position, 1, null);
             if (holder != null && holder.progressBar != null) {
                 holder.progressBar.setProgress(0);
             }
@@ -74,7 +74,7 @@ public class DownloadProgressListener extends TaskCallback {
             return;
         }
         MusicAdapter adapter = chooseView.adapter;
-        MusicViewHolder holder = (MusicViewHolder) chooseView.recyclerView.G(position);
+        MusicViewHolder holder = (MusicViewHolder) chooseView.recyclerView.findViewHolderForAdapterPosition(position);
         int current = position;
         if (adapter == null) {
             throw null;

@@ -18,7 +18,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         if (newState == 0 && !chooseView.destroyed) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int itemCount = recyclerView.getAdapter().getItemCount();
-            int lastVisiblePos = layoutManager.n1();
+            int lastVisiblePos = layoutManager.findLastVisibleItemPosition();
             int visibleCount = recyclerView.getChildCount();
             // Load the next page when the list is scrolled close to its end.
             if (lastVisiblePos > itemCount - 5 && visibleCount > 5) {

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.download.DownloadManager;
 import app.download.DownloadTask;
 
-import app.resource.request.BatchCallback;
+import app.editor.effect.data.request.BatchCallback;
 import app.resource.request.MusicItem;
 
 import com.calralio.videomusicchoose.music.MusicChooseView;

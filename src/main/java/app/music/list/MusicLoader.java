@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.resource.request.MusicResponseHandler;
-import app.resource.request.PasterRequestManager;
+import app.editor.effect.data.request.PasterRequestManager;
 
 import com.aliyun.qupaiokhttp.HttpRequest;
 

@@ -79,7 +79,7 @@ public class MusicPlayHandler implements MusicAdapter.ItemListener {
         task.savePath = savePath;
         task.cover = item.cover;
         task.priority = 5;
-        DownloadTask downloadModel = DownloadManager.getInstance().enqueue(task, url);
+        DownloadTask downloadModel = DownloadManager.getInstance().prepareTask(task, url);
         if (downloadModel == null) {
             Log.e("MusicLoader", "model is null");
         }

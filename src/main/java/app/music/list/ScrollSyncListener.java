@@ -22,4 +22,12 @@ public class ScrollSyncListener implements MusicHorizontalScrollView.ScrollChang
         this.holder = holder;
         this.music = music;
     }
+
+    @Override
+    public void onScrollChanged(int scrollX) {
+        // Kept so the row shows the same offset when it is bound again.
+        if (position < adapter.scrollPositions.length) {
+            adapter.scrollPositions[position] = scrollX;
+        }
+    }
 }

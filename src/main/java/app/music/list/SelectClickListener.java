@@ -25,7 +25,7 @@ public class SelectClickListener implements View.OnClickListener {
             // offset, and no change is notified for them.
             if (adapter1.selectedPosition < adapter1.scrollPositions.length) {
                 adapter1.scrollPositions[adapter1.selectedPosition] = 0;
-                adapter1.notifier.b();
+                adapter1.notifyDataSetChanged();
             }
         }
     }

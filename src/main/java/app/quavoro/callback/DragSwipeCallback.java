@@ -20,12 +20,12 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean h() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean g() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
@@ -33,7 +33,7 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
         // Drag flags 12 are left and right, swipe flags 3 are up and down; the base methods shown
         // return true and false, and onSwiped does nothing.
-        return ItemTouchHelper.Callback.i(12, 3);
+        return ItemTouchHelper.Callback.makeMovementFlags(12, 3);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
         // Both lists are swapped at the same pair of positions so their order stays the same.
         activity.mediaAdapter.swapItems((SelectedMediaViewHolder) holder, (SelectedMediaViewHolder) target);
-        activity.mediaModel.swapItems(holder.e(), target.e());
+        activity.mediaModel.swapItems(holder.getAdapterPosition(), target.getAdapterPosition());
         // Returns false even though the move was applied here.
         return false;
     }

@@ -1,10 +1,5 @@
 package com.torlalin.videoleap.maker.effectmanager;
 
-import a.b.a.a1;
-import a.b.a.i0;
-import a.b.a.s0;
-
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -25,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
  */
 public abstract class AbstractActionBarActivity extends AppCompatActivity {
     public LinearLayout contentLayout;
-    public a.b.a.a_2 actionBar; // support library of ActionBar
+    public ActionBar actionBar; // support library of ActionBar
     public ImageView backButton;
     public TextView titleView;
     public ImageView confirmButton;
@@ -75,53 +71,26 @@ public abstract class AbstractActionBarActivity extends AppCompatActivity {
     public final void initActionBar() {
         Toolbar toolbar = (Toolbar) contentLayout.findViewById(R.id.toolbar);
         // Installs the toolbar as the support action bar of this activity
-        i0 supportActionBar = (i0) h();
-        if (supportActionBar.c instanceof Activity) {
-            supportActionBar.F();
-            a.b.a.a_2 oldActionBar = supportActionBar.h;
-            if (oldActionBar instanceof a1) {
-                // A window-decor action bar and a toolbar action bar cannot both exist; the theme
-                // must disable the window action bar.
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            supportActionBar.i = null;
-            if (oldActionBar != null) {
-                // The old action bar is released before it is replaced so that it no longer
-                // receives window callbacks.
-                oldActionBar.i();
-            }
-            if (toolbar != null) {
-                Object host = supportActionBar.c;
-                // The title comes from the host activity when there is one, otherwise from the
-                // stored title.
-                s0 ab = new s0(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : supportActionBar.j, supportActionBar.f);
-                supportActionBar.h = ab;
-                supportActionBar.e.setCallback(ab.c);
-            } else {
-                supportActionBar.h = null;
-                supportActionBar.e.setCallback(supportActionBar.f);
-            }
-            supportActionBar.g();
-        }
-        this.actionBar = i();
+        setSupportActionBar(toolbar);
+        this.actionBar = getSupportActionBar();
         if (this.actionBar == null) {
             // With no action bar, none of the header views are bound, so backButton, titleView and
             // confirmButton stay null.
             return;
         }
-        this.actionBar.o(true);
-        this.actionBar.q(false);
-        this.actionBar.r(false);
-        this.actionBar.p(false);
+        this.actionBar.setDisplayShowCustomEnabled(true);
+        this.actionBar.setDisplayHomeAsUpEnabled(false);
+        this.actionBar.setDisplayShowHomeEnabled(false);
+        this.actionBar.setDisplayShowTitleEnabled(false);
         View root = LayoutInflater.from(this).inflate(R.layout.action_bar_layout, null);
-        this.actionBar.m(root);
+        this.actionBar.setCustomView(root);
         ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
         // Forces the custom view to the full toolbar width; without this it would use the inflated
         // layout's own width.
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         root.setLayoutParams(layoutParams);
 
-        View view = actionBar.d();
+        View view = actionBar.getCustomView();
         backButton = (ImageView) view.findViewById(R.id.action_bar_back);
         titleView = (TextView) view.findViewById(R.id.action_bar_title);
         confirmButton = (ImageView) view.findViewById(R.id.action_bar_confirm);

@@ -1,12 +1,12 @@
 package com.torlalin.videoleap.maker.effectmanager;
 
-import a.l.a.m;
-
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.effect.mv.ListFragment;
@@ -62,20 +62,20 @@ public class EffectManagerActivity  extends AbstractActionBarActivity implements
         }
     }
 
-    public class FragmentTabAdapter extends a.l.a.f0 {
+    public class FragmentTabAdapter extends FragmentPagerAdapter {
         public LinkedHashMap<String, Fragment> fragments = new LinkedHashMap<>();
 
-        public FragmentTabAdapter(m fragmentManager) {
+        public FragmentTabAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             // Walks the entries in insertion order, so the page order follows the order of
             // addFragment calls. Each lookup costs linear time, and an out-of-range position
             // returns null.
@@ -90,7 +90,7 @@ public class EffectManagerActivity  extends AbstractActionBarActivity implements
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             int i = 0;
             for (Map.Entry<String, Fragment> entry : fragments.entrySet()) {
                 if (i == position) {
@@ -155,7 +155,7 @@ public class EffectManagerActivity  extends AbstractActionBarActivity implements
         int tab = getIntent().getIntExtra("key_tab", 0);
         // getTabAt style lookup; an index outside 0–3 gives no tab, so the select call that
         // follows would fail.
-        this.tabLayout.g(tab).a();
+        this.tabLayout.getTabAt(tab).select();
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.DownloadManager;
 import app.download.DownloadTask;
-import app.editor.effect.data.remote.PasterRequestManager;
+import app.editor.effect.data.request.PasterRequestManager;
 import app.editor.effect.data.remote.SubtitleRequestCallback;
 import app.effect.mv.CaptionAdapter;
 import app.effect.mv.DownloadItem;
@@ -64,7 +64,7 @@ public class MoreCaptionActivity extends AppCompatActivity implements CaptionAda
 
     @Override
     public void onBackPressed() {
-        mOnBackPressedDispatcher.a();
+        getOnBackPressedDispatcher().onBackPressed();
         // The result is set after dispatching the back action; it is delivered only if the
         // activity is still finishing.
         setResult(0, new Intent());
@@ -191,7 +191,7 @@ public class MoreCaptionActivity extends AppCompatActivity implements CaptionAda
             Toast.makeText(activity, R.string.clip_store_memory, Toast.LENGTH_SHORT).show();
 
         } else {
-            ResourceForm resource = downloadItem.data;
+            ResourceForm resource = downloadItem.form;
             List<PasterForm> pasterForms = resource.getPasterList();
             List<DownloadTask> tasks = new ArrayList<>();
             // A resource without a paster list queues nothing at all, not even its fonts.
@@ -226,12 +226,12 @@ public class MoreCaptionActivity extends AppCompatActivity implements CaptionAda
                     task.category = 1;
                     Log.e("sdfgsdfg", "===URL===" + task.url);
 
-                    // createTask returns the task to keep, and its id is used to register the
+                    // prepareTask returns the task to keep, and its id is used to register the
                     // listener.
-                    task = DownloadManager.getInstance().createTask(task, task.url);
+                    task = DownloadManager.getInstance().prepareTask(task, task.url);
                     // Every listener gets the same tasks list, which keeps growing as later tasks
                     // are added in this loop.
-                    DownloadManager.getInstance().addListener(task.id, new PasterDownloadListener(activity, tasks, task, downloadItem, progress, pasterForms, form, position));
+                    DownloadManager.getInstance().startTask(task.id, new PasterDownloadListener(activity, tasks, task, downloadItem, progress, pasterForms, form, position));
                     tasks.add(task);
                 }
 
@@ -251,8 +251,8 @@ public class MoreCaptionActivity extends AppCompatActivity implements CaptionAda
                     task.category = 1;
                     Log.e("sdfgsdfg", "===Font URL===" + task.url);
 
-                    task = DownloadManager.getInstance().createTask(task, task.url);
-                    DownloadManager.getInstance().addListener(task.id, new FontDownloadListener(activity, tasks, task, downloadItem, progress, fontForms, form, pasterForms, position));
+                    task = DownloadManager.getInstance().prepareTask(task, task.url);
+                    DownloadManager.getInstance().startTask(task.id, new FontDownloadListener(activity, tasks, task, downloadItem, progress, fontForms, form, pasterForms, position));
                     tasks.add(task);
                 }
             }

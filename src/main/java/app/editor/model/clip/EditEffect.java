@@ -1,0 +1,12 @@
+package app.editor.model.clip;
+
+/**
+ * The edit page chosen on the editor screen; data is resolved by ClipTypeResolver.
+ */
+public class EditEffect {
+    public int data;
+
+    public EditEffect(int data) {
+        this.data = data;
+    }
+}

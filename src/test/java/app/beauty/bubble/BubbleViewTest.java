@@ -1,0 +1,38 @@
+package app.beauty.bubble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import a.v.q0;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BubbleViewTest {
+
+    @Test
+    public void sizesItselfFromItsTextAndDrawsIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        BubbleOptions options = new BubbleOptions(context);
+        BubbleView small = new BubbleView(options, "1");
+        BubbleView wide = new BubbleView(options, "a much longer bubble text than one digit");
+        small.measure(0, 0);
+        wide.measure(0, 0);
+        int min = q0.p(context, 36);
+        assertEquals(min, small.getMeasuredWidth());
+        assertEquals((int) (min * 1.2f), small.getMeasuredHeight());
+        assertTrue(wide.getMeasuredWidth() > min);
+        assertEquals((int) (wide.bubbleWidth * 1.2f), wide.getMeasuredHeight());
+        wide.draw(new Canvas(Bitmap.createBitmap(wide.getMeasuredWidth(), wide.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+    }
+}

@@ -1,0 +1,83 @@
+package com.torlalin.videoleap.maker.effectmanager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/**
+ * The resource server stand-in for tests: serves stubs/server/files as serve.py does ({server} in .json
+ * files becomes this server's base), answers 404 for the paths in failing, and sets the app's server
+ * address, the downloader's service and free storage.
+ */
+public class ResourceServer extends Dispatcher {
+    public final MockWebServer server = new MockWebServer();
+    public final Set<String> failing = new HashSet<>();
+    public final List<String> requested = new CopyOnWriteArrayList<>();
+    String base;
+
+    public ResourceServer() throws Exception {
+        server.setDispatcher(this);
+        server.start();
+        base = server.url("").toString().replaceAll("/$", "");
+        System.setProperty("vidcutcap.server", base);
+        Application app = RuntimeEnvironment.getApplication();
+        Class<?> type = FileDownloadService.SharedMainProcessService.class;
+        FileDownloadService service = (FileDownloadService) Robolectric.setupService(type.asSubclass(FileDownloadService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type.getName()), service.onBind(new Intent()));
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath();
+        requested.add(path);
+        File file = new File("stubs/server/files" + path);
+        try {
+            if (failing.contains(path) || !file.isFile()) {
+                return new MockResponse().setResponseCode(404);
+            }
+            byte[] body = Files.readAllBytes(file.toPath());
+            if (path.endsWith(".json")) {
+                return new MockResponse().setBody(new String(body, "UTF-8").replace("{server}", base));
+            }
+            return new MockResponse().setBody(new Buffer().write(body));
+        } catch (Exception e) {
+            return new MockResponse().setResponseCode(500);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (at most 15 s). */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
