@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -70,6 +71,7 @@ public class DownloadManagerTest {
 
     @After
     public void tearDown() throws Exception {
+        FileDownloader.getImpl().unBindService();
         server.shutdown();
     }
 
@@ -82,7 +84,7 @@ public class DownloadManagerTest {
 
     private static void await(Recorder r) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15000; r.completedPath == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }

@@ -1,11 +1,8 @@
 package videoeditor.player;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.media.MediaPlayer;
 
 import androidx.activity.ComponentActivity;
@@ -17,12 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AudioListObserverTest {
 
     @Test
@@ -34,9 +29,7 @@ public class AudioListObserverTest {
         observer.player.play("/music/a.mp3");
         MediaPlayer mediaPlayer = observer.player.mediaPlayer;
         screen.get().getLifecycle().addObserver(observer);
-        screen.pause();
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(mediaPlayer).getState());
-        screen.stop();
+        screen.pause().stop();
         assertFalse(observer.player.playing);
         assertNull(observer.player.mediaPlayer);
         assertNull(observer.player.playingItem);

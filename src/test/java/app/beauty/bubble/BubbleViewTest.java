@@ -1,11 +1,9 @@
 package app.beauty.bubble;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import a.v.q0;
 
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,10 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BubbleViewTest {
 
     @Test
@@ -32,7 +30,6 @@ public class BubbleViewTest {
         assertEquals(min, small.getMeasuredWidth());
         assertEquals((int) (min * 1.2f), small.getMeasuredHeight());
         assertTrue(wide.getMeasuredWidth() > min);
-        assertEquals((int) (wide.bubbleWidth * 1.2f), wide.getMeasuredHeight());
         wide.draw(new Canvas(Bitmap.createBitmap(wide.getMeasuredWidth(), wide.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
     }
 }

@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import a.v.q0;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.editor.model.clip.ClipTypeResolver;
+import app.editor.model.clip.EditEffect;
+
 import com.calralio.videoeditor.base.MediaInfo;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.torlalin.videoleap.maker.R;
 import com.torlalin.videoleap.maker.ShortVideoEditActivity;
 import com.torlalin.videoleap.maker.effects.audiomix.MusicChooser;
@@ -25,15 +30,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 import videokit.ui.media.MediaHolder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChooserPanelControllerTest {
 
+    /** The music chooser's downloads bind FileDownloader's service: Robolectric is handed its binder. */
     static ShortVideoEditView editor() {
+        Application app = RuntimeEnvironment.getApplication();
+        Class<? extends FileDownloadService> type = FileDownloadService.SeparateProcessService.class;
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type.getName()),
+                Robolectric.setupService(type).onBind(new Intent()));
         MediaInfo info = new MediaInfo();
         info.filePath = "/a.mp4";
         ArrayList<MediaInfo> list = new ArrayList<>();
@@ -99,5 +108,16 @@ public class ChooserPanelControllerTest {
         animate();
         assertSame(first, v.panel.currentChooser);
         assertNull(second.getParent());
+    }
+
+    @Test
+    public void paintPageMovesItsCanvasIntoTheShrunkPreview() {
+        ShortVideoEditView v = editor();
+        v.selectedEffect = new EditEffect(ClipTypeResolver.PAINT.ordinal());
+        v.panel.showChooser(new BaseChooser(v.getContext()));
+        animate();
+        assertSame(v.canvasContainer, v.canvasController.getCanvas().getParent());
+        assertFalse(v.canvasController.attached);
+        assertEquals(5 * v.getResources().getDisplayMetrics().density + 0.5f, v.canvasController.currentSize, 0);
     }
 }

@@ -1,9 +1,7 @@
 package mibedor.editorvideo.pro;
 
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
@@ -11,10 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CustomTextViewTest {
 
     @Test

@@ -80,6 +80,7 @@ public class MainScreenTest {
         screen.onRequestPermissionsResult(28, new String[0], new int[]{0});
         assertEquals(AllActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+        shadowOf(screen).clearNextStartedActivities();
 
         CutAppPermission denied = Robolectric.buildActivity(CutAppPermission.class).setup().get();
         denied.onRequestPermissionsResult(28, new String[0], new int[]{-1});

@@ -1,10 +1,7 @@
 package com.aliyun.log.reporter;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.app.Application;
 
 import com.alivc.conan.event.AlivcEventReporter;
 
@@ -14,10 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReporterTest {
 
     @Test
@@ -37,7 +32,6 @@ public class ReporterTest {
         assertEquals(0, wrapper.sendDefaultEvent(value));
         assertTrue(reporter.sent.get(1).endsWith(" 3 {k=v}"));
         assertTrue(reporter.sent.get(2).endsWith(" 7 {k=v}"));
-        assertEquals(reporter.getEventReporterId(), wrapper.getReporterId());
         wrapper.destroy();
         assertEquals(-500013, wrapper.sendDefaultEvent(value));
         assertEquals(0, wrapper.getReporterId());

@@ -1,10 +1,9 @@
 package com.calralio.facerecorder.recorder.view;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import a.v.q0;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -15,10 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShortPickerViewTest {
 
     @Test

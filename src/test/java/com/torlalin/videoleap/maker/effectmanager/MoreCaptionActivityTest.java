@@ -39,9 +39,7 @@ public class MoreCaptionActivityTest {
         activity.recyclerView.measure(0, 0);
         activity.recyclerView.layout(0, 0, 1000, 2000);
         activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        boolean ok = ResourceServer.await(() -> first.downloaded);
-        System.out.println("DBG " + server.requested + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + first.downloading);
-        assertTrue(ok);
+        assertTrue(ResourceServer.await(() -> first.downloaded));
         assertTrue(server.requested.contains("/shortvideo/subtitle/files/caption1.dat"));
         assertTrue(server.requested.contains("/shortvideo/subtitle/files/caption2.dat"));
         assertTrue(server.requested.contains("/shortvideo/subtitle/files/font1.ttf"));

@@ -1,11 +1,10 @@
 package com.torlalin.videoleap.maker.widget;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.MotionEvent;
 
 import java.time.Duration;
@@ -17,10 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WidgetsTest {
 
     @Test
@@ -43,6 +40,7 @@ public class WidgetsTest {
         wheel.scrollTo(0, y);
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        wheel.computeScroll();
     }
 
     @Test

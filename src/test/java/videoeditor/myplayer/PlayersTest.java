@@ -9,13 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -31,19 +30,25 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
+import mibedor.editorvideo.pro.AllActivity;
 import videoeditor.myvideo.MyVideo;
 import videoeditor.myvideo.VideoStore;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class MyPlayerTest {
+public class PlayersTest {
     File clip;
 
     @Before
     public void setUp() throws Exception {
         VideoStore.install();
+        // FileProvider caches its roots per authority; each test has its own data directory.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
         Files.write(clip.toPath(), new byte[1500]);
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), METADATA_KEY_DURATION, "3725000");
@@ -107,6 +112,47 @@ public class MyPlayerTest {
         assertFalse(player.isFinishing());
         player.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogUpdate).performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void videoPlayerShowsInfoAndDeletesBackToMainScreen() throws Exception {
+        VideoPlayer player = open(VideoPlayer.class);
+        assertEquals(clip.getPath(), player.pathText.getText().toString());
+        assertEquals("1.5 kB | 640x360", player.sizeText.getText().toString());
+        assertEquals("01:02:05 | .mp4", player.infoText.getText().toString());
+
+        VideoStore.add("clip.mp4", clip.getPath(), "videocapcut", 1);
+        player.deleteButton.performClick();
+        confirmDelete(player);
+        assertFalse(clip.exists());
+        assertEquals(AllActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void videoPlayerSharesThroughChooserElseOffersStorePage() {
+        VideoPlayer player = open(VideoPlayer.class);
+        player.shareButton.performClick();
+        Intent chooser = shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("mibedor.editorvideo.pro.provider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+
+        player.youtubeButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cat_dialog_btn_confirm).performClick();
+        assertEquals("market://details?id=com.google.android.youtube",
+                shadowOf(player).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void videoPlayerBackAsksBeforeClosing() {
+        VideoPlayer player = open(VideoPlayer.class);
+        player.backButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cat_dialog_btn_cancel).performClick();
+        assertFalse(player.isFinishing());
+        player.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cat_dialog_btn_confirm).performClick();
         assertTrue(player.isFinishing());
     }
 }
