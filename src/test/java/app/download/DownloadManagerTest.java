@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
@@ -63,6 +65,8 @@ public class DownloadManagerTest {
         Class<?> type = FileDownloadService.SharedMainProcessService.class;
         FileDownloadService service = (FileDownloadService) Robolectric.setupService(type.asSubclass(FileDownloadService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type.getName()), service.onBind(new Intent()));
+        // Service and app share one process here: give the app back the message flow the service took.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         FileDownloader.setup(app);
         DownloadManager.instance = null;
         DownloadManager.taskStore = null;

@@ -1,7 +1,6 @@
 package com.torlalin.videoleap.maker.effectmanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +45,7 @@ public class MoreMVActivityTest {
         assertEquals("2 MB Download ", row(activity, 0).applyButton.getText().toString());
 
         row(activity, 0).itemView.performClick();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("iMV"));
+        assertTrue(ResourceServer.await(() -> activity.getSupportFragmentManager().findFragmentByTag("iMV") != null));
 
         row(activity, 0).applyButton.performClick();
         assertTrue(ResourceServer.await(() -> activity.adapter.items.get(0).downloaded));

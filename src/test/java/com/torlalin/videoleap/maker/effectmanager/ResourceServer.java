@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import app.download.DownloadManager;
+
 import java.io.File;
 import java.time.Duration;
 import java.nio.file.Files;
@@ -49,6 +51,9 @@ public class ResourceServer extends Dispatcher {
         Class<?> type = FileDownloadService.SharedMainProcessService.class;
         FileDownloadService service = (FileDownloadService) Robolectric.setupService(type.asSubclass(FileDownloadService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type.getName()), service.onBind(new Intent()));
+        DownloadManager.instance = null;
+        DownloadManager.taskStore = null;
+        DownloadManager.appContext = app;
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
     }
 
