@@ -171,9 +171,7 @@ public class DownloadManager {
      * 取消任务：等待中的移出队列，运行中的暂停
      */
     public void cancel(BaseDownloadTask task) {
-        if (task != null) {
-            pauseTask(task.getId());
-        }
+        pauseTask(task.getId());
     }
 
     /**

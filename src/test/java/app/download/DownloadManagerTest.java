@@ -5,23 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,7 +29,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Real downloads from a local server through DownloadManager, FileDownloader and TaskStore. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownloadManagerTest {
     private final MockWebServer server = new MockWebServer();
     private Application app;
@@ -62,15 +54,6 @@ public class DownloadManagerTest {
         });
         server.start();
         app = RuntimeEnvironment.getApplication();
-        Class<?> type = FileDownloadService.SharedMainProcessService.class;
-        FileDownloadService service = (FileDownloadService) Robolectric.setupService(type.asSubclass(FileDownloadService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type.getName()), service.onBind(new Intent()));
-        // Service and app share one process here: give the app back the message flow the service took.
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
-        FileDownloader.setup(app);
-        DownloadManager.instance = null;
-        DownloadManager.taskStore = null;
-        DownloadManager.appContext = app;
     }
 
     @After
@@ -104,7 +87,6 @@ public class DownloadManagerTest {
         assertTrue(r.pending > 0);
         assertEquals("song.mp3", new String(Files.readAllBytes(new File(t.savePath).toPath()), "UTF-8"));
         // A new manager reads the record back from SQLite.
-        DownloadManager.instance = null;
         DownloadManager.taskStore = null;
         List<DownloadTask> done = DownloadManager.getInstance().getTaskStore().findByStatus(5);
         assertEquals(1, done.size());

@@ -11,14 +11,12 @@ import android.os.Looper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /** TaskRunner runs work on a scheduler thread and hands the outcome to the main thread. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TaskRunnerTest {
 
     /** Runs the given work and records the outcome and the thread it arrived on. */

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import a.v.q0;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +14,6 @@ import app.editor.model.clip.ClipTypeResolver;
 import app.editor.model.clip.EditEffect;
 
 import com.calralio.videoeditor.base.MediaInfo;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.torlalin.videoleap.maker.R;
 import com.torlalin.videoleap.maker.ShortVideoEditActivity;
 import com.torlalin.videoleap.maker.effects.audiomix.MusicChooser;
@@ -30,19 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import videokit.ui.media.MediaHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooserPanelControllerTest {
 
-    /** The music chooser's downloads bind FileDownloader's service: Robolectric is handed its binder. */
     static ShortVideoEditView editor() {
-        Application app = RuntimeEnvironment.getApplication();
-        Class<? extends FileDownloadService> type = FileDownloadService.SeparateProcessService.class;
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type.getName()),
-                Robolectric.setupService(type).onBind(new Intent()));
         MediaInfo info = new MediaInfo();
         info.filePath = "/a.mp4";
         ArrayList<MediaInfo> list = new ArrayList<>();

@@ -5,21 +5,44 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.BaseFileServiceUIGuard;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+
+import app.download.DownloadManager;
+
 /**
  * The app as the host runs it in tests: Robolectric connects a bound service only when it is handed the
- * service's binder, as Android would, so FileDownloader's download service is handed over before the
- * app starts.
+ * service's binder, as Android would, so FileDownloader's download service (a separate process on a device) is handed over before the
+ * app starts. Service and app share one process here, so the app takes back the message flow each new
+ * service takes over. Each test's app starts as a new process would: without the download manager and
+ * the downloader's service binding of the app before it.
  */
 public class HostApplication extends MutiApplication {
     @Override
     public void onCreate() {
-        Class<FileDownloadService.SharedMainProcessService> type = FileDownloadService.SharedMainProcessService.class;
+        DownloadManager.instance = null;
+        DownloadManager.taskStore = null;
+        DownloadManager.appContext = null;
+        Class<FileDownloadService.SeparateProcessService> type = FileDownloadService.SeparateProcessService.class;
         FileDownloadService service = Robolectric.setupService(type);
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, type), service.onBind(new Intent()));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         super.onCreate();
+        try {
+            Field handler = FileDownloadServiceProxy.class.getDeclaredField("handler");
+            Field bound = BaseFileServiceUIGuard.class.getDeclaredField("service");
+            handler.setAccessible(true);
+            bound.setAccessible(true);
+            bound.set(handler.get(FileDownloadServiceProxy.getImpl()), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

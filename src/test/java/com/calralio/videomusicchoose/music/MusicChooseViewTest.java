@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,7 +20,6 @@ import app.music.list.FlaggedValue;
 import app.music.list.MusicPlayHandler;
 import app.resource.request.MusicItem;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -60,11 +57,6 @@ public class MusicChooseViewTest {
     public void setUp() throws Exception {
         server.start();
         System.setProperty("vidcutcap.server", server.url("").toString().replaceAll("/$", ""));
-        DownloadManager.instance = null;
-        DownloadManager.taskStore = null;
-        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }

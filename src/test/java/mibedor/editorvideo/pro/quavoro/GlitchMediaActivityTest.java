@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +45,6 @@ import videokit.ui.util.common.FastClickUtil;
 
 /** The picker over a stand-in MediaStore: image 0, animated GIF 1, broken GIF 2, video 3 (bucket Camera). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class GlitchMediaActivityTest {
     static final List<Object[]> rows = new ArrayList<>();
 

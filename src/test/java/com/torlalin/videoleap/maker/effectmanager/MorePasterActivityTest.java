@@ -19,7 +19,6 @@ public class MorePasterActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = new ResourceServer();
     }
 

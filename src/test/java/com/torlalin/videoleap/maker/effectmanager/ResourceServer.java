@@ -2,19 +2,11 @@ package com.torlalin.videoleap.maker.effectmanager;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
-
-import app.download.DownloadManager;
 
 import java.io.File;
 import java.time.Duration;
@@ -34,7 +26,7 @@ import okio.Buffer;
 /**
  * The resource server stand-in for tests: serves stubs/server/files as serve.py does ({server} in .json
  * files becomes this server's base), answers 404 for the paths in failing, and sets the app's server
- * address, the downloader's service and free storage.
+ * address and free storage.
  */
 public class ResourceServer extends Dispatcher {
     public final MockWebServer server = new MockWebServer();
@@ -47,13 +39,6 @@ public class ResourceServer extends Dispatcher {
         server.start();
         base = server.url("").toString().replaceAll("/$", "");
         System.setProperty("vidcutcap.server", base);
-        Application app = RuntimeEnvironment.getApplication();
-        Class<?> type = FileDownloadService.SharedMainProcessService.class;
-        FileDownloadService service = (FileDownloadService) Robolectric.setupService(type.asSubclass(FileDownloadService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type.getName()), service.onBind(new Intent()));
-        DownloadManager.instance = null;
-        DownloadManager.taskStore = null;
-        DownloadManager.appContext = app;
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
     }
 
