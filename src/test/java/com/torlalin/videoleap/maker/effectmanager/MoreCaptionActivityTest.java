@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,17 +17,8 @@ import app.effect.mv.DownloadItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreCaptionActivityTest {
-    ResourceServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ResourceServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.server.shutdown();
-    }
+    @Rule
+    public final ResourceServer server = new ResourceServer();
 
     @Test
     public void listLoadsAndATapDownloadsPastersAndFonts() throws Exception {

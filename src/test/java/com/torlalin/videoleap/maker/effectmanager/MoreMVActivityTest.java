@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,17 +18,8 @@ import app.effect.mv.MvAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreMVActivityTest {
-    ResourceServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ResourceServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.server.shutdown();
-    }
+    @Rule
+    public final ResourceServer server = new ResourceServer();
 
     static MvAdapter.MvViewHolder row(MoreMVActivity activity, int position) {
         activity.recyclerView.measure(0, 0);

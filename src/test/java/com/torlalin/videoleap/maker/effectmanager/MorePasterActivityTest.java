@@ -3,8 +3,7 @@ package com.torlalin.videoleap.maker.effectmanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,17 +14,8 @@ import app.effect.mv.PasterAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MorePasterActivityTest {
-    ResourceServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ResourceServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.server.shutdown();
-    }
+    @Rule
+    public final ResourceServer server = new ResourceServer();
 
     static PasterAdapter.PasterViewHolder row(MorePasterActivity activity) {
         activity.recyclerView.measure(0, 0);

@@ -6,6 +6,9 @@ import android.os.Environment;
 import android.os.Looper;
 
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -28,18 +31,30 @@ import okio.Buffer;
  * files becomes this server's base), answers 404 for the paths in failing, and sets the app's server
  * address and free storage.
  */
-public class ResourceServer extends Dispatcher {
+public class ResourceServer extends Dispatcher implements TestRule {
     public final MockWebServer server = new MockWebServer();
     public final Set<String> failing = new HashSet<>();
     public final List<String> requested = new CopyOnWriteArrayList<>();
     String base;
 
-    public ResourceServer() throws Exception {
-        server.setDispatcher(this);
-        server.start();
-        base = server.url("").toString().replaceAll("/$", "");
-        System.setProperty("vidcutcap.server", base);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+    /** Runs the server around each test. */
+    @Override
+    public Statement apply(final Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                server.setDispatcher(ResourceServer.this);
+                server.start();
+                base = server.url("").toString().replaceAll("/$", "");
+                System.setProperty("vidcutcap.server", base);
+                ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+                try {
+                    test.evaluate();
+                } finally {
+                    server.shutdown();
+                }
+            }
+        };
     }
 
     @Override
