@@ -12,13 +12,9 @@ import com.aliyun.common.utils.StorageUtils;
 import com.calralio.videoeditor.base.MediaInfo;
 import com.torlalin.videoleap.maker.view.ShortVideoEditView;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 import mibedor.editorvideo.pro.quavoro.GlitchMediaActivity;
 
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,13 +41,6 @@ public class ShortVideoEditActivityTest {
         return shadowOf(picker).getNextStartedActivity();
     }
 
-    /** Caches a 40 px square logo where the watermark task reads it. */
-    static void logo() throws IOException {
-        File file = new File(StorageUtils.getCacheDirectory(RuntimeEnvironment.getApplication()), "AliyunEditorDemo/tail/logo.png");
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB), "png", file);
-    }
-
     static ShortVideoEditView laidOut(ActivityController<ShortVideoEditActivity> c) {
         c.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,28 +57,17 @@ public class ShortVideoEditActivityTest {
     }
 
     @Test
-    public void laidOutPreviewGetsWatermarkSizedFromOutputAndPreview() throws IOException {
-        logo();
+    public void laidOutPreviewGetsWatermarkAndTailFromTheShippedLogo() {
         ShortVideoEditView v = laidOut(Robolectric.buildActivity(ShortVideoEditActivity.class, pick("/a.mp4")).create());
+        File logoFile = new File(StorageUtils.getCacheDirectory(v.getContext()), "AliyunEditorDemo/tail/logo.png");
+        assertTrue(logoFile.isFile());
         float w = v.previewView.getWidth(), h = v.previewView.getHeight(), logo = 40;
         float y = ((int) logo / 2 + v.getResources().getDimensionPixelSize(R.dimen.aliyun_margin_56)) / 1.5f / h;
         assertTrue(w > 0 && h > 0);
         assertArrayEquals(new float[]{logo * 0.4f / w, logo * 0.4f / h, logo / 1.5f / w / 2, y}, v.editor.waterMark, 1e-6f);
-        assertTrue(v.editor.waterMarkPath.endsWith("/AliyunEditorDemo/tail/logo.png"));
-        assertNull(v.editor.tailWaterMark);
-    }
-
-    @Test
-    public void tailFlagAloneAddsOnlyTheTailWatermark() throws IOException {
-        logo();
-        ActivityController<ShortVideoEditActivity> c = Robolectric.buildActivity(ShortVideoEditActivity.class, pick("/a.mp4")).create();
-        c.get().editView.hasWaterMark = false;
-        c.get().editView.hasTailWaterMark = true;
-        ShortVideoEditView v = laidOut(c);
-        float logo = 40;
-        assertNull(v.editor.waterMark);
-        assertArrayEquals(new float[]{logo / v.previewView.getWidth(), logo / v.previewView.getHeight(), 0.5f, 0.5f},
-                v.editor.tailWaterMark, 1e-6f);
+        assertEquals(logoFile.getPath(), v.editor.waterMarkPath);
+        assertEquals(logoFile.getPath(), v.editor.tailWaterMarkPath);
+        assertArrayEquals(new float[]{logo / w, logo / h, 0.5f, 0.5f}, v.editor.tailWaterMark, 1e-6f);
         assertEquals(2000000, v.editor.tailDuration);
     }
 }

@@ -27,6 +27,11 @@ import com.aliyun.svideo.sdk.external.struct.common.AliyunVideoParam;
 import com.torlalin.videoleap.maker.R;
 import com.torlalin.videoleap.maker.effects.audiomix.MusicChooser;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 /**
@@ -42,10 +47,10 @@ public class ShortVideoEditView extends RelativeLayout {
     public AliyunCanvasController canvasController;
     public ChooserPanelController panel;
     public EditEffect selectedEffect = new EditEffect(ClipTypeResolver.FILTER.ordinal());
-    /** Logo the watermarks use, read from the cached logo file when it is there. */
+    /** Logo the watermarks use, read from the cached logo file. */
     public Bitmap watermarkBitmap;
     public boolean hasWaterMark = true;
-    public boolean hasTailWaterMark;
+    public boolean hasTailWaterMark = true;
     /** Set when a chooser paused the preview; the panel resumes it once the preview is full size. */
     public boolean pendingRestore;
     /** Set by the panel when it resumed the preview after a chooser. */
@@ -95,7 +100,18 @@ public class ShortVideoEditView extends RelativeLayout {
         lp.height = (int) (param.getOutputHeight() * fit);
         panel.contentView.setLayoutParams(lp);
         panel.closeView.setLayoutParams(lp);
-        watermarkBitmap = BitmapFactory.decodeFile(StorageUtils.getCacheDirectory(getContext()) + "/AliyunEditorDemo/tail/logo.png");
+        File logo = new File(StorageUtils.getCacheDirectory(getContext()), "AliyunEditorDemo/tail/logo.png");
+        if (!logo.exists()) {
+            // The app's logo asset is placed where the watermarks read it.
+            logo.getParentFile().mkdirs();
+            try (InputStream in = getContext().getAssets().open("tail/logo.png"); OutputStream out = new FileOutputStream(logo)) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        watermarkBitmap = BitmapFactory.decodeFile(logo.getPath());
         editor = new AliyunEditor(previewView, clips);
         previewView.addOnLayoutChangeListener(new OnLayoutChangeListener() {
             @Override
