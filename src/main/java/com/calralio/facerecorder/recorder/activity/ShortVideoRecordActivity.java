@@ -17,8 +17,9 @@ import videoeditor.player.PausableChronometer;
 
 /**
  * Recorder screen opened by the main screen's record card. It applies the AliyunSnapVideoParam to
- * the camera recorder; the record button starts and stops takes (a take also stops when the takes
- * reach the maximum duration) and Done finishes only once the minimum duration is recorded.
+ * the camera recorder; the record button starts and stops takes (not before a take is
+ * minVideoDuration long; a take also stops at maxVideoDuration, or when the takes reach the maximum
+ * duration) and Done finishes only once the minimum duration is recorded.
  */
 public class ShortVideoRecordActivity extends Activity implements View.OnClickListener, AliyunRecorder.RecordCallback {
 
@@ -31,6 +32,8 @@ public class ShortVideoRecordActivity extends Activity implements View.OnClickLi
     public AliyunRecorder recorder;
     public Button recordButton;
     public PausableChronometer chronometer;
+    /** Ends the running take at the per-clip maximum. */
+    public final Runnable clipEnd = this::stopTake;
 
     public static void startRecord(Context context, AliyunSnapVideoParam param, String entrance) {
         Intent intent = new Intent(context, ShortVideoRecordActivity.class);
@@ -86,9 +89,10 @@ public class ShortVideoRecordActivity extends Activity implements View.OnClickLi
     public void onClick(View v) {
         if (v.getId() == R.id.record_button) {
             if (recorder.recording) {
-                stopTake();
+                if (recorder.getDuration() - recorder.recordedOfClips() >= param.minVideoDuration) stopTake();
             } else if (recorder.getDuration() < param.maxDuration) {
                 recorder.startRecording();
+                recordButton.postDelayed(clipEnd, param.maxVideoDuration);
                 chronometer.start();
                 recordButton.setText(R.string.record_stop);
             }
@@ -114,6 +118,7 @@ public class ShortVideoRecordActivity extends Activity implements View.OnClickLi
     /** The take has ended: the clock pauses and the button offers a new take. */
     @Override
     public void onMaxDuration() {
+        recordButton.removeCallbacks(clipEnd);
         chronometer.stop();
         recordButton.setText(R.string.record_start);
     }
