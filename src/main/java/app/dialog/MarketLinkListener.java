@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -24,8 +25,11 @@ public class MarketLinkListener implements View.OnClickListener {
         // is built as.
         Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        // With no app able to handle market URIs, this throws before the dialog is dismissed.
-        activity.startActivity(intent);
+        // With no app able to handle market URIs this throws; the dialog still closes.
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
         dialog.dismiss();
     }
 }

@@ -139,8 +139,7 @@ public class TaskDispatchListener extends FileDownloadListener {
         if (this.callback != null) {
             this.callback.onCompleted(task.getDownloadId(), task.getPath());
         }
-        // After a completion the next queued task starts. error does not call startNext, so an
-        // errored task keeps its running slot.
+        // After a completion, as after an error, the next queued task starts.
         startNext(task.getDownloadId());
     }
 
@@ -161,6 +160,7 @@ public class TaskDispatchListener extends FileDownloadListener {
         if (this.callback != null) {
             this.callback.onError(task, e);
         }
+        startNext(task.getDownloadId());
     }
 
     @Override

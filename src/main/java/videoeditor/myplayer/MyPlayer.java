@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -106,7 +107,7 @@ public class MyPlayer extends Activity implements View.OnClickListener {
         else
         {
             in.width = WindowManager.LayoutParams.MATCH_PARENT;
-            in.horizontalMargin = dpToPx(8);
+            in.horizontalMargin = dpToPx(8) / (float) Resources.getSystem().getDisplayMetrics().widthPixels;
         }
         in.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(in);
@@ -123,35 +124,40 @@ public class MyPlayer extends Activity implements View.OnClickListener {
         dialogUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(targetApp == 1)
-                {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.youtube"));
-                    startActivity(intent);
-                    dialog.dismiss();
+                // With no app able to handle market URIs this throws; the dialog then just closes.
+                try {
+                    if(targetApp == 1)
+                    {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.youtube"));
+                        startActivity(intent);
+                        dialog.dismiss();
 
-                }
-                else if(targetApp == 2)
-                {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.facebook.katana"));
-                    startActivity(intent);
-                    dialog.dismiss();
-                }
-                else if(targetApp == 3)
-                {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.instagram.android"));
-                    startActivity(intent);
-                    dialog.dismiss();
-                }
-                else if(targetApp == 4)
-                {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
-                    startActivity(intent);
-                    dialog.dismiss();
-                }
-                else
-                {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                    startActivity(intent);
+                    }
+                    else if(targetApp == 2)
+                    {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.facebook.katana"));
+                        startActivity(intent);
+                        dialog.dismiss();
+                    }
+                    else if(targetApp == 3)
+                    {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.instagram.android"));
+                        startActivity(intent);
+                        dialog.dismiss();
+                    }
+                    else if(targetApp == 4)
+                    {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
+                        startActivity(intent);
+                        dialog.dismiss();
+                    }
+                    else
+                    {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+                        startActivity(intent);
+                        dialog.dismiss();
+                    }
+                } catch (ActivityNotFoundException e) {
                     dialog.dismiss();
                 }
             }
@@ -437,9 +443,8 @@ public class MyPlayer extends Activity implements View.OnClickListener {
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         metaRetriever.setDataSource(videoPath);
         String time = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // Long.parseLong throws on a null duration, so a file that has no duration metadata makes
-        // onCreate fail.
-        long Trackduration = Long.parseLong(time);
+        // A file that has no duration metadata gives null, shown as 0.
+        long Trackduration = time == null ? 0 : Long.parseLong(time);
         String widthStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String heightStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         try { metaRetriever.release(); } catch (java.io.IOException ignored) { }
@@ -480,9 +485,8 @@ public class MyPlayer extends Activity implements View.OnClickListener {
         }
 
 
-        // Integer.valueOf throws when the width or height metadata is missing, for example for an
-        // audio-only file.
-        sizeText.setText(formatFileSize(file.length())+" | "+(Integer.valueOf(widthStr))+"x"+(Integer.valueOf(heightStr)));
+        // Missing width or height metadata, for example for an audio-only file, shows 0.
+        sizeText.setText(formatFileSize(file.length())+" | "+(widthStr == null ? 0 : Integer.valueOf(widthStr))+"x"+(heightStr == null ? 0 : Integer.valueOf(heightStr)));
         extensionText.setText(timestring+" | "+getFileExtension(file1));
 
 
@@ -574,6 +578,9 @@ public class MyPlayer extends Activity implements View.OnClickListener {
         if (videoView != null) {
             videoView.release();
         }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
     }
 
@@ -594,8 +601,8 @@ public class MyPlayer extends Activity implements View.OnClickListener {
     }
 
     /**
-     * This callback runs after the user confirms the delete in onClick. doInBackground always
-     * returns true, so onSuccess always takes the branch that opens MyVideo.
+     * This callback runs after the user confirms the delete in onClick. doInBackground returns
+     * whether the file is gone, and only then does onSuccess open MyVideo.
      */
     public TaskCallback deleteCallback = new TaskCallback() {
 
@@ -615,7 +622,7 @@ public class MyPlayer extends Activity implements View.OnClickListener {
                     getContentResolver().delete(deleteUri, MediaStore.Images.Media.DATA + "=?", new String[]{videoPath});
                 } catch (Exception e) {}
             }
-            return true;
+            return !file.exists();
         }
 
         @Override

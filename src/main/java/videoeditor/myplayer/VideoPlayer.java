@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -116,7 +117,7 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
             layoutParams.width = dp(320);
         } else {
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-            layoutParams.horizontalMargin = dp(8);
+            layoutParams.horizontalMargin = dp(8) / (float) scWidth;
         }
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
@@ -137,25 +138,30 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
             @Override
             public void onClick(View v) {
 
-                if (shareTarget == 1) {
-                    Intent play_store_youtube_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.youtube"));
-                    startActivity(play_store_youtube_intent);
-                    dialog.dismiss();
-                } else if (shareTarget == 2) {
-                    Intent play_store_fb_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.facebook.katana"));
-                    startActivity(play_store_fb_intent);
-                    dialog.dismiss();
-                } else if (shareTarget == 3) {
-                    Intent play_store_ig_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.instagram.android"));
-                    startActivity(play_store_ig_intent);
-                    dialog.dismiss();
-                } else if (shareTarget == 4) {
-                    Intent play_store_ig_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
-                    startActivity(play_store_ig_intent);
-                    dialog.dismiss();
-                } else {
-                    Intent play_store_vs_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                    startActivity(play_store_vs_intent);
+                // With no app able to handle market URIs this throws; the dialog then just closes.
+                try {
+                    if (shareTarget == 1) {
+                        Intent play_store_youtube_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.youtube"));
+                        startActivity(play_store_youtube_intent);
+                        dialog.dismiss();
+                    } else if (shareTarget == 2) {
+                        Intent play_store_fb_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.facebook.katana"));
+                        startActivity(play_store_fb_intent);
+                        dialog.dismiss();
+                    } else if (shareTarget == 3) {
+                        Intent play_store_ig_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.instagram.android"));
+                        startActivity(play_store_ig_intent);
+                        dialog.dismiss();
+                    } else if (shareTarget == 4) {
+                        Intent play_store_ig_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
+                        startActivity(play_store_ig_intent);
+                        dialog.dismiss();
+                    } else {
+                        Intent play_store_vs_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+                        startActivity(play_store_vs_intent);
+                        dialog.dismiss();
+                    }
+                } catch (ActivityNotFoundException e) {
                     dialog.dismiss();
                 }
             }
@@ -361,8 +367,8 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
     };
 
     /**
-     * doInBackground always returns true. File deletion and MediaStore errors are swallowed, and a
-     * missing file is skipped, so onSuccess runs even when nothing was deleted.
+     * doInBackground returns whether the file is gone. MediaStore errors are swallowed, and a
+     * missing file is skipped.
      */
     public TaskCallback deleteTask = new TaskCallback() {
         @Override
@@ -380,7 +386,7 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
                 }
             }
 
-            return true;
+            return !file.exists();
         }
 
 
@@ -491,12 +497,15 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
         final File file2 = new File(videoPath);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(videoPath);
-        // extractMetadata returns null when the key is missing, so parsing throws here for a file
-        // with no duration or video track. setDataSource also throws for a path it cannot open,
-        // and neither case is caught in onCreate.
-        long videoDuration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        int wid = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        int high = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        // extractMetadata returns null when the key is missing; a file with no duration or video
+        // track then shows 0. setDataSource throws for a path it cannot open, which is not caught
+        // in onCreate.
+        String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String widthText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        String heightText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        long videoDuration = durationText == null ? 0 : Long.parseLong(durationText);
+        int wid = widthText == null ? 0 : Integer.valueOf(widthText);
+        int high = heightText == null ? 0 : Integer.valueOf(heightText);
         try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
 
         int durationMs = (int) videoDuration;
@@ -632,6 +641,9 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
         // interstitialAd is created in onCreate and released here.
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
 
         // The delete task is cancelled so its callbacks do not touch dialogs or start activities

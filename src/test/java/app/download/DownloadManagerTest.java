@@ -44,11 +44,11 @@ public class DownloadManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        // Serves each path's name as its body; a.bin answers slowly.
+        // Serves each path's name as its body; a.bin answers slowly, missing.bin is not found.
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(request.getPath().substring(1))
+                return request.getPath().equals("/missing.bin") ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(request.getPath().substring(1))
                         .setBodyDelay(request.getPath().equals("/a.bin") ? 500 : 0, TimeUnit.MILLISECONDS);
             }
         });
@@ -112,5 +112,19 @@ public class DownloadManagerTest {
         assertEquals(b.savePath, rb.completedPath);
         assertEquals("/a.bin", server.takeRequest().getPath());
         assertTrue(dm.waitingTasks.isEmpty());
+    }
+
+    @Test
+    public void aFailedTaskFreesItsSlotForAWaitingOne() throws Exception {
+        DownloadManager dm = DownloadManager.getInstance();
+        dm.settings.maxRunning = 1;
+        DownloadTask missing = task("missing.bin");
+        DownloadTask b = task("b.bin");
+        Recorder rb = new Recorder();
+        dm.startTask(missing.id, new Recorder());
+        dm.startTask(b.id, rb);
+        await(rb);
+        assertEquals(b.savePath, rb.completedPath);
+        assertTrue(dm.runningTasks.isEmpty());
     }
 }

@@ -87,6 +87,13 @@ public class PlayersTest {
     }
 
     @Test
+    public void bothPlayersOpenAFileWithoutMetadata() {
+        ShadowMediaMetadataRetriever.reset();
+        assertEquals("00:00:00 | .mp4", open(VideoPlayer.class).infoText.getText().toString());
+        assertEquals("00:00:00 | .mp4", open(MyPlayer.class).extensionText.getText().toString());
+    }
+
+    @Test
     public void sharesToInstalledAppElseOffersItsStorePage() {
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";

@@ -136,9 +136,9 @@ public class PasterAdapter extends RecyclerView.Adapter {
         // lower it.
         pasterViewHolder.progressBar.setProgress(0);
 
-        // Title and icon are redrawn only when the holder moves to a new position, so the same row
-        // does not reload its image.
-        if (position != pasterViewHolder.position) {
+        // Title and icon are redrawn only when the holder moves to a new position or item, so the
+        // same row does not reload its image.
+        if (position != pasterViewHolder.position || item != pasterViewHolder.item) {
             pasterViewHolder.item = item;
             pasterViewHolder.position = position;
             ResourceForm form = (ResourceForm) item.form;

@@ -2,8 +2,10 @@ package app.effect.mv;
 
 import android.util.Log;
 
+import com.aliyun.common.utils.ToastUtil;
 import com.aliyun.svideo.sdk.external.struct.form.PasterForm;
 import com.aliyun.svideo.sdk.external.struct.form.ResourceForm;
+import com.torlalin.videoleap.maker.R;
 import com.torlalin.videoleap.maker.effectmanager.MorePasterActivity;
 
 import java.util.ArrayList;
@@ -23,6 +25,10 @@ public class PasterBatchCallback implements BatchCallback {
     public final DownloadItem item;
     public final int position;
     public final ResourceForm form;
+    /** Files of the group downloaded so far. */
+    public int completedFiles;
+    /** Set by the first failed file: the group's download is over. */
+    public boolean failed;
 
     public PasterBatchCallback(MorePasterActivity.PasterDownloadCallback callback, DownloadItem item, int position, ResourceForm form) {
         this.activityRef = callback;
@@ -97,9 +103,11 @@ public class PasterBatchCallback implements BatchCallback {
 
 
     /**
-     * Failures are ignored; the form stays in selectedItems, so taps on it do nothing afterwards.
+     * A failed request frees the form from selectedItems, so a later tap asks again.
      */
     @Override
     public void onFailure(Throwable error) {
+        activityRef.activity.selectedItems.remove(item.form);
+        ToastUtil.showToast(activityRef.activity, R.string.lv_preset_download_fail);
     }
 }

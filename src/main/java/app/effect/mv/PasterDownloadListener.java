@@ -17,8 +17,8 @@ import app.download.DownloadTask;
 import app.download.TaskCallback;
 
 /**
- * Per-file listener for one paster batch; total is the number of files in that batch, used to
- * release its share of the activity's download count.
+ * Per-file listener for one paster batch; total is the number of files in that batch, each of
+ * which holds one of the activity's download count.
  */
 public class PasterDownloadListener extends TaskCallback {
 
@@ -38,14 +38,20 @@ public class PasterDownloadListener extends TaskCallback {
 
     @Override
     public void onCompleted(int taskId,String downloadedPath) {
+        // Each file releases its own share of the count; the group is downloaded once its last
+        // file is, unless another of its files failed.
+        if (batchCallback.failed) {
+            return;
+        }
+        batchCallback.activityRef.activity.downloadingCount--;
+        if (++batchCallback.completedFiles < total) {
+            return;
+        }
         // Frees the form so it can be tapped again and stops blocking updateList through
         // adapter.forms.
         batchCallback.activityRef.activity.selectedItems.remove(batchCallback.item.form);
         Log.e("==C==","Download Completed"+downloadedPath);
         Log.d(MorePasterActivity.TAG, "Download Completed");
-        // Subtracts the whole batch size, so with several files per batch the count is lowered
-        // once per completed file.
-        batchCallback.activityRef.activity.downloadingCount -= total;
         PasterAdapter adapter = batchCallback.activityRef.activity.adapter;
         // Flag changes and the forms edit happen under the adapter lock, which updateList also
         // holds.
@@ -61,6 +67,11 @@ public class PasterDownloadListener extends TaskCallback {
 
     @Override
     public void onError(BaseDownloadTask task, Throwable e) {
+        // Only the first failed file of the batch ends it.
+        if (batchCallback.failed) {
+            return;
+        }
+        batchCallback.failed = true;
         ToastUtil.showToast(batchCallback.activityRef.activity, R.string.lv_preset_download_fail);
         // Cancels and drops every task with this resource id, so one failed file stops its sibling
         // files too.
@@ -77,6 +88,15 @@ public class PasterDownloadListener extends TaskCallback {
         }
         // Clears the stored task record for the id so a later download starts fresh.
         DownloadManager.getInstance().getTaskStore().remove(((ResourceForm) batchCallback.item.form).getId());
+        // Releases the files not downloaded and the form, so the group can be tapped again.
+        batchCallback.activityRef.activity.downloadingCount -= total - batchCallback.completedFiles;
+        batchCallback.activityRef.activity.selectedItems.remove(batchCallback.item.form);
+        PasterAdapter adapter = batchCallback.activityRef.activity.adapter;
+        synchronized (adapter) {
+            batchCallback.item.downloading = false;
+            adapter.forms.remove(batchCallback.item.form);
+            adapter.notifyItemChanged(batchCallback.position);
+        }
     }
 
     @Override

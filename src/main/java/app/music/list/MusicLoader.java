@@ -7,6 +7,7 @@ import app.resource.request.MusicResponseHandler;
 import app.editor.effect.data.request.PasterRequestManager;
 
 import com.aliyun.qupaiokhttp.HttpRequest;
+import com.aliyun.qupaiokhttp.RequestParams;
 
 import mibedor.editorvideo.pro.MutiApplication;
 
@@ -44,7 +45,10 @@ public class MusicLoader {
         String url = MutiApplication.enterbuildnumber("QXVnIDEwLCAyMDEyIC0gQ29udmVydGVyLlRvU3RyaW5nKCBCaXRD")
                 + "/shortvideo/music/music.json";
         Log.e("==Loading Online Music", "====");
-        HttpRequest.get(url, null,
+        RequestParams params = new RequestParams();
+        params.addFormDataPart("page", pageIndex);
+        params.addFormDataPart("limit", limit);
+        HttpRequest.get(url, params,
                 new MusicResponseHandler(manager,
                         callback));
     }

@@ -82,6 +82,7 @@ public class MusicPlayHandler implements MusicAdapter.ItemListener {
         DownloadTask downloadModel = DownloadManager.getInstance().prepareTask(task, url);
         if (downloadModel == null) {
             Log.e("MusicLoader", "model is null");
+            return;
         }
         // Start the task only if it is not already running, so repeated clicks do not start it
         // twice.

@@ -36,7 +36,7 @@ public class CutAppPermission extends Activity {
             @Override
             public void onClick(View widget) {
                 Intent in = new Intent("android.intent.action.VIEW");
-                in.setData(Uri.parse("https://policy.example/privacy"));
+                in.setData(Uri.parse("https://policy.example/terms"));
                 startActivity(in);
             }
         };
@@ -59,8 +59,8 @@ public class CutAppPermission extends Activity {
         cancelButton = (Button) findViewById(R.id.cancel_button);
         grantButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Below API 23 permissions are granted at install, so this button does nothing
-                // there.
+                // Below API 23 permissions are granted at install, so the main screen opens at once
+                // there, as it does when both are already granted.
                 if (Build.VERSION.SDK_INT >= 23) {
                     String[] permissions=new String []{"android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE"};
                     int r_external_storage = ContextCompat.checkSelfPermission(CutAppPermission.this, permissions[0]);
@@ -73,8 +73,11 @@ public class CutAppPermission extends Activity {
                             ActivityCompat.requestPermissions(CutAppPermission.this, permissions, 28);
                         else
                             ActivityCompat.requestPermissions(CutAppPermission.this, permissions, 28);
+                        return;
                     }
                 }
+                startActivity(new Intent(CutAppPermission.this, AllActivity.class));
+                finish();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {

@@ -91,30 +91,38 @@ public class CutSplash extends Activity {
     }
 
     /**
-     * Cancelling here also fires onAnimationEnd, so listeners are removed right after to drop
-     * further callbacks.
+     * Cancelling here also fires onAnimationEnd, so listeners are removed first to drop that
+     * callback.
      */
     @Override
     public void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
         if (fadeAnimator != null) {
-            fadeAnimator.cancel();
             fadeAnimator.removeAllListeners();
+            fadeAnimator.cancel();
             fadeAnimator = null;
         }
     }
 
     /**
-     * Cancelling when the screen stops ends the fade early; onAnimationEnd still runs and
-     * navigates.
+     * Pausing when the screen stops holds the fade, so leaving the app does not navigate;
+     * onRestart goes on with it.
      */
     @Override
     public void onStop() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
         if (fadeAnimator != null) {
-            fadeAnimator.cancel();
+            fadeAnimator.pause();
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (fadeAnimator != null) {
+            fadeAnimator.resume();
         }
     }
 }

@@ -1,6 +1,7 @@
 package mibedor.editorvideo.pro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -77,6 +80,28 @@ public class AppStartTest {
     @Test
     public void landsOnPermissionScreenWithoutStorage() throws Exception {
         assertTrue(launch() instanceof CutAppPermission);
+    }
+
+    @Test
+    public void leavingDuringTheFadeHoldsItAndBackLeavesTheApp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        // Frames come only as the clock moves, so the screen can leave half way through the fade.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<CutSplash> home = Robolectric.buildActivity(CutSplash.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
+        home.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(AllActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<CutSplash> back = Robolectric.buildActivity(CutSplash.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        back.get().onBackPressed();
+        back.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(shadowOf(back.get()).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package mibedor.editorvideo.pro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,12 @@ public class MainScreenTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.No).performClick();
         assertEquals("market://details?id=mibedor.editorvideo.pro", shadowOf(main).getNextStartedActivity().getDataString());
+        // Without a store app the link does nothing, and the dialog still closes.
+        shadowOf(main.getApplication()).checkActivities(true);
+        main.onBackPressed();
+        Dialog noStore = ShadowDialog.getLatestDialog();
+        noStore.findViewById(R.id.No).performClick();
+        assertFalse(noStore.isShowing());
         main.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.Yes).performClick();
         assertTrue(main.isFinishing());
@@ -91,6 +98,12 @@ public class MainScreenTest {
         CutAppPermission cancelled = Robolectric.buildActivity(CutAppPermission.class).setup().get();
         cancelled.findViewById(R.id.cancel_button).performClick();
         assertTrue(cancelled.isFinishing());
+
+        shadowOf(cancelled.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        CutAppPermission granted = Robolectric.buildActivity(CutAppPermission.class).setup().get();
+        granted.findViewById(R.id.accept_button).performClick();
+        assertEquals(AllActivity.class.getName(), shadowOf(granted).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(granted.isFinishing());
     }
 
     @Test

@@ -103,13 +103,14 @@ public class MusicChooseViewTest {
         server.enqueue(new MockResponse().setBody(page(3, "", "More")));
         MusicChooseView view = open();
         await(() -> view.musicList.size() == 25);
-        assertEquals("/shortvideo/music/music.json", server.takeRequest().getPath());
+        assertEquals("/shortvideo/music/music.json?page=1&limit=25", server.takeRequest().getPath());
         TextView title = row(view, 0).itemView.findViewById(2131362369);
         assertEquals("Song0", title.getText().toString());
         assertFalse(view.loader.reachedEnd);
         view.recyclerView.smoothScrollToPosition(24);
         await(() -> view.musicList.size() == 28);
         assertTrue(view.loader.reachedEnd);
+        assertEquals("/shortvideo/music/music.json?page=2&limit=26", server.takeRequest().getPath());
         assertEquals(28, view.adapter.getItemCount());
         view.loader.loadOnlineMusic();
         Thread.sleep(100);

@@ -41,7 +41,7 @@ public class ShortPickerView extends View {
     public int normalColor = 0xffffffff;
 
     public ShortPickerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ShortPickerView(Context context, AttributeSet attrs) {

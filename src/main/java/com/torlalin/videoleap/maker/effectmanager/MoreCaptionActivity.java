@@ -64,10 +64,9 @@ public class MoreCaptionActivity extends AppCompatActivity implements CaptionAda
 
     @Override
     public void onBackPressed() {
-        getOnBackPressedDispatcher().onBackPressed();
-        // The result is set after dispatching the back action; it is delivered only if the
-        // activity is still finishing.
+        // The result is set before dispatching the back action, which finishes the activity.
         setResult(0, new Intent());
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

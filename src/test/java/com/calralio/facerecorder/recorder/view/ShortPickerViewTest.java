@@ -20,7 +20,7 @@ public class ShortPickerViewTest {
 
     @Test
     public void drawsTheCentreItemInTheFocusColour() {
-        ShortPickerView picker = new ShortPickerView(RuntimeEnvironment.getApplication(), null);
+        ShortPickerView picker = new ShortPickerView(RuntimeEnvironment.getApplication());
         picker.focusColor = 0xFFFF0000;
         picker.normalColor = 0xFF808080;
         picker.setData(Arrays.asList("photo", "video", "live"));

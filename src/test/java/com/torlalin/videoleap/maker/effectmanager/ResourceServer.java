@@ -18,6 +18,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -28,12 +29,13 @@ import okio.Buffer;
 
 /**
  * The resource server stand-in for tests: serves stubs/server/files as serve.py does ({server} in .json
- * files becomes this server's base), answers 404 for the paths in failing, and sets the app's server
+ * files becomes this server's base), answers 404 for the paths in failing and 1 s late for those in slow, and sets the app's server
  * address and free storage.
  */
 public class ResourceServer extends Dispatcher implements TestRule {
     public final MockWebServer server = new MockWebServer();
     public final Set<String> failing = new HashSet<>();
+    public final Set<String> slow = new HashSet<>();
     public final List<String> requested = new CopyOnWriteArrayList<>();
     String base;
 
@@ -70,7 +72,7 @@ public class ResourceServer extends Dispatcher implements TestRule {
             if (path.endsWith(".json")) {
                 return new MockResponse().setBody(new String(body, "UTF-8").replace("{server}", base));
             }
-            return new MockResponse().setBody(new Buffer().write(body));
+            return new MockResponse().setBody(new Buffer().write(body)).setBodyDelay(slow.contains(path) ? 1 : 0, TimeUnit.SECONDS);
         } catch (Exception e) {
             return new MockResponse().setResponseCode(500);
         }
