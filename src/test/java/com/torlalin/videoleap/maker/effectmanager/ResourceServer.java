@@ -29,8 +29,8 @@ import okio.Buffer;
 
 /**
  * The resource server stand-in for tests: serves stubs/server/files as serve.py does ({server} in .json
- * files becomes this server's base), answers 404 for the paths in failing and 1 s late for those in slow, and sets the app's server
- * address and free storage.
+ * files becomes this server's base), answers 404 for the paths in failing and 1 s late for those in
+ * slow, and sets the app's server address and free storage.
  */
 public class ResourceServer extends Dispatcher implements TestRule {
     public final MockWebServer server = new MockWebServer();
