@@ -1,6 +1,6 @@
 package app.beauty.bubble;
 
-import a.v.q0;
+import app.ui.UiUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -66,12 +66,12 @@ public class BubbleOptions {
         this.context = context;
         // 13sp converted to px
         textSize = (int) (context.getResources().getDisplayMetrics().scaledDensity * 13.0F + 0.5F);
-        horizontalPadding = q0.p(this.context, 2);
-        verticalPadding = q0.p(this.context, 2);
-        cornerRadius = q0.p(this.context, 10);
+        horizontalPadding = UiUtils.dpToPx(this.context, 2);
+        verticalPadding = UiUtils.dpToPx(this.context, 2);
+        cornerRadius = UiUtils.dpToPx(this.context, 10);
         // 13sp converted to px
         tickTextSize = (int) (this.context.getResources().getDisplayMetrics().scaledDensity * 13.0F + 0.5F);
-        thumbSize = q0.p(this.context, 14);
+        thumbSize = UiUtils.dpToPx(this.context, 14);
 
     }
 

@@ -1,6 +1,6 @@
 package app.beauty.bubble;
 
-import a.v.q0;
+import app.ui.UiUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -45,9 +45,9 @@ public class BubbleView extends View {
         paint.getTextBounds(text, 0, text.length(), rect);
         int textWidth = rect.width();
 
-        this.bubbleWidth = textWidth + q0.p(context, 4);
+        this.bubbleWidth = textWidth + UiUtils.dpToPx(context, 4);
 
-        int minWidth = q0.p(context, 36);
+        int minWidth = UiUtils.dpToPx(context, 36);
         // Short text still gets the minimum width, so the bubble stays round.
         if (bubbleWidth<minWidth) bubbleWidth = minWidth;
 

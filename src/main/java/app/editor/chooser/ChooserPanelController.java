@@ -1,6 +1,6 @@
 package app.editor.chooser;
 
-import a.v.q0;
+import app.ui.UiUtils;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -78,7 +78,7 @@ public class ChooserPanelController {
         if (currentChooser == null) {
             return;
         }
-        q0.O(toolbar);
+        UiUtils.slideIn(toolbar);
         toolbar.setVisibility(View.VISIBLE);
         if (currentChooser.shouldHideListContainer()) {
             TranslateAnimation translateAnimation = new TranslateAnimation(
@@ -167,10 +167,10 @@ public class ChooserPanelController {
         chooserHeight = chooser.getCalculateHeight();
         int listHeight = listContainer.getHeight();
 
-        topOffset = (int) Math.abs(q0.n(container.getContext(), 10) - topMargin);
-        // Example, if q0.n returns 30: bottomMargin 132 and chooserHeight 600 give 132 - 30 - 600
+        topOffset = (int) Math.abs(UiUtils.dpToPx(container.getContext(), 10) - topMargin);
+        // Example, if UiUtils.dpToPx returns 30: bottomMargin 132 and chooserHeight 600 give 132 - 30 - 600
         // = -498, so both bars move up 498 px.
-        targetTranslation = bottomMargin - q0.n(container.getContext(), 10) - chooserHeight;
+        targetTranslation = bottomMargin - UiUtils.dpToPx(container.getContext(), 10) - chooserHeight;
         if (conditionsForCompletion < targetTranslation && targetTranslation < 0) {
             ObjectAnimator animator1 = ObjectAnimator.ofFloat(topBar, "translationY", 0, targetTranslation);
             animator1.setDuration(250);
@@ -206,7 +206,7 @@ public class ChooserPanelController {
         if(chooser.shouldScaleContent()) {
             // Leftover height over current height, e.g. (1800 - 600 - 60) / 1500 = 0.76. It is
             // capped at 0.95 so that 1 - scale in the listeners never reaches zero.
-            float scale = (containerHeight - ChooserPanelController.this.chooserHeight - q0.n(container.getContext(),20)) / (float) initialHeight;
+            float scale = (containerHeight - ChooserPanelController.this.chooserHeight - UiUtils.dpToPx(container.getContext(),20)) / (float) initialHeight;
             if (scale >= 0.95f) {
                 scale = 0.95f;
             }
@@ -232,7 +232,7 @@ public class ChooserPanelController {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         container.addView(chooser, layoutParams);
-        q0.O(chooser);
+        UiUtils.slideIn(chooser);
         // Set last. hideChooser relies on it to know what to remove.
         currentChooser = chooser;
     }

@@ -1,6 +1,6 @@
 package app.editor.tail;
 
-import a.v.q0;
+import app.ui.UiUtils;
 
 import com.aliyun.common.utils.StorageUtils;
 import com.torlalin.videoleap.maker.R;
@@ -26,9 +26,9 @@ public class TailWatermarkTask implements Runnable {
     public void run() {
         int viewWidth = view.videoParam.getOutputWidth();
         int viewHeight = view.videoParam.getOutputHeight();
-        int logoWidth = q0.n(view.getContext(), 30);
-        int logoHeight = q0.n(view.getContext(), 30);
-        // A live bitmap's real size replaces the default of q0.n(context, 30) on both sides.
+        int logoWidth = UiUtils.dpToPx(view.getContext(), 30);
+        int logoHeight = UiUtils.dpToPx(view.getContext(), 30);
+        // A live bitmap's real size replaces the default of UiUtils.dpToPx(context, 30) on both sides.
         if (view.watermarkBitmap != null && !view.watermarkBitmap.isRecycled()) {
             logoWidth = view.watermarkBitmap.getWidth();
             logoHeight = view.watermarkBitmap.getHeight();

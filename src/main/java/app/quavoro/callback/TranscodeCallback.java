@@ -1,6 +1,6 @@
 package app.quavoro.callback;
 
-import a.v.q0;
+import app.ui.UiUtils;
 
 import android.util.Log;
 
@@ -32,7 +32,7 @@ public class TranscodeCallback implements Transcoder.Callback {
         }
         // The list is cast to ArrayList, so the transcoder must deliver one or this throws
         // ClassCastException.
-        q0.P(activity, activity.mediaHolder, (ArrayList<MediaInfo>) a);
+        UiUtils.openEditor(activity, activity.mediaHolder, (ArrayList<MediaInfo>) a);
     }
 
     @Override

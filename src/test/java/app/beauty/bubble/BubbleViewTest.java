@@ -2,7 +2,7 @@ package app.beauty.bubble;
 
 import static org.junit.Assert.*;
 
-import a.v.q0;
+import app.ui.UiUtils;
 
 import android.app.Application;
 import android.content.Context;
@@ -31,7 +31,7 @@ public class BubbleViewTest {
         BubbleView wide = new BubbleView(options, "a much longer bubble text than one digit");
         small.measure(0, 0);
         wide.measure(0, 0);
-        int min = q0.p(context, 36);
+        int min = UiUtils.dpToPx(context, 36);
         assertEquals(min, small.getMeasuredWidth());
         assertEquals((int) (min * 1.2f), small.getMeasuredHeight());
         assertTrue(wide.getMeasuredWidth() > min);

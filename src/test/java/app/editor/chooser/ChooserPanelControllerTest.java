@@ -3,7 +3,7 @@ package app.editor.chooser;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import a.v.q0;
+import app.ui.UiUtils;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -54,7 +54,7 @@ public class ChooserPanelControllerTest {
     public void musicChooserShrinksPreviewMovesBarsAndCloseRestores() {
         ShortVideoEditView v = editor();
         ChooserPanelController p = v.panel;
-        int w = p.contentView.getWidth(), h = p.contentView.getHeight(), top = q0.n(v.getContext(), 44);
+        int w = p.contentView.getWidth(), h = p.contentView.getHeight(), top = UiUtils.dpToPx(v.getContext(), 44);
         v.findViewById(R.id.edit_music).performClick();
         assertTrue(v.pendingRestore);
         assertFalse(v.editor.isPlaying());
@@ -64,7 +64,7 @@ public class ChooserPanelControllerTest {
         assertSame(v, p.currentChooser.getParent());
         assertEquals((int) (h * ChooserPanelController.scale), lp.height);
         assertEquals((int) (w * ChooserPanelController.scale), lp.width);
-        assertEquals(q0.n(v.getContext(), 10), lp.topMargin);
+        assertEquals(UiUtils.dpToPx(v.getContext(), 10), lp.topMargin);
         assertSame(lp, p.closeView.getLayoutParams());
         assertTrue(p.targetTranslation < 0);
         assertEquals(p.targetTranslation, p.topBar.getTranslationY(), 0);

@@ -14,7 +14,7 @@ import java.util.List;
 import videokit.ui.media.MediaHolder;
 
 /**
- * The editor screen opened by q0.P with the picked, transcoded media: it holds ShortVideoEditView
+ * The editor screen opened by UiUtils.openEditor with the picked, transcoded media: it holds ShortVideoEditView
  * and starts its preview on the clips, at 720 px wide and the picker's ratio.
  */
 public class ShortVideoEditActivity extends AppCompatActivity {

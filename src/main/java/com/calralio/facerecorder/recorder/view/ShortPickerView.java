@@ -1,6 +1,6 @@
 package com.calralio.facerecorder.recorder.view;
 
-import a.v.q0;
+import app.ui.UiUtils;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -108,11 +108,11 @@ public class ShortPickerView extends View {
 
         if (delta == -1 || delta == 1) {
             // scroll the text
-            color = (delta == -1 && offset < 0) || (delta == 1 && offset > 0) ? normalColor : q0.j(focusColor, normalColor, ((float) itemWidth - Math.abs(offset)) / itemWidth);
+            color = (delta == -1 && offset < 0) || (delta == 1 && offset > 0) ? normalColor : UiUtils.blendColor(focusColor, normalColor, ((float) itemWidth - Math.abs(offset)) / itemWidth);
         } else if (delta == 0) {
             // The centre item gets the complementary fraction: with offset 30 and itemWidth 100 it
             // is 0.3, and 0 when it is at rest.
-            color = q0.j(focusColor, normalColor, Math.abs(offset) / itemWidth);
+            color = UiUtils.blendColor(focusColor, normalColor, Math.abs(offset) / itemWidth);
         }
 
         textPaint.setColor(color);

@@ -1,6 +1,6 @@
 package com.torlalin.videoleap.maker.view;
 
-import a.v.q0;
+import app.ui.UiUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -94,7 +94,7 @@ public class ShortVideoEditView extends RelativeLayout {
         videoParam = param;
         DisplayMetrics dm = getResources().getDisplayMetrics();
         float fit = Math.min(dm.widthPixels / (float) param.getOutputWidth(),
-                (dm.heightPixels - q0.n(getContext(), 44 + 40 + 56 + 48)) / (float) param.getOutputHeight());
+                (dm.heightPixels - UiUtils.dpToPx(getContext(), 44 + 40 + 56 + 48)) / (float) param.getOutputHeight());
         ViewGroup.LayoutParams lp = panel.contentView.getLayoutParams();
         lp.width = (int) (param.getOutputWidth() * fit);
         lp.height = (int) (param.getOutputHeight() * fit);

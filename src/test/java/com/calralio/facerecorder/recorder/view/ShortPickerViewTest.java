@@ -2,7 +2,7 @@ package com.calralio.facerecorder.recorder.view;
 
 import static org.junit.Assert.*;
 
-import a.v.q0;
+import app.ui.UiUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,6 +33,6 @@ public class ShortPickerViewTest {
         assertEquals(0xFFFF0000, picker.textPaint.getColor());
         picker.scrollOffset = 25;
         picker.draw(canvas);
-        assertEquals(q0.j(0xFFFF0000, 0xFF808080, 0.25f), picker.textPaint.getColor());
+        assertEquals(UiUtils.blendColor(0xFFFF0000, 0xFF808080, 0.25f), picker.textPaint.getColor());
     }
 }
