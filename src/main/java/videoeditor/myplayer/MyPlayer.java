@@ -12,7 +12,6 @@ import android.content.res.Resources;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
@@ -35,7 +34,6 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdViewAttributes;
 
-import app.ads.AppConstants;
 import app.scheduler.TaskCallback;
 import app.scheduler.TaskRunner;
 
@@ -54,10 +52,6 @@ public class MyPlayer extends Activity implements View.OnClickListener {
     public TextView savedToText;
     public VideoView videoView;
     public String videoPath;
-
-    public MyPlayer() {
-        new Handler();
-    }
 
     /**
      * This uses the system display density, not this activity's configuration; for example 320 dp
@@ -264,12 +258,10 @@ public class MyPlayer extends Activity implements View.OnClickListener {
 
         }else if(v == shareButton){
 
-            Uri uri = null;
-            File file = null;
-            file = new File(videoPath);
+            File file = new File(videoPath);
             // The authority string has to match a FileProvider declared by the app; if it does
             // not, getUriForFile throws outside the try block below.
-            uri = FileProvider.getUriForFile(MyPlayer.this, "mibedor.editorvideo.pro.provider", file);
+            Uri uri = FileProvider.getUriForFile(MyPlayer.this, "mibedor.editorvideo.pro.provider", file);
 
             try {
                 String application_link = getResources().getString(R.string.app_name) + " App Create Your Video By - https://play.google.com/store/apps/details?id=" +(getPackageName());
@@ -293,8 +285,7 @@ public class MyPlayer extends Activity implements View.OnClickListener {
             if(isPackageInstalled("com.google.android.youtube"))
             {
                 try {
-                    File file = null;
-                    file = new File(videoPath);
+                    File file = new File(videoPath);
                     Uri uri = FileProvider.getUriForFile(MyPlayer.this, "mibedor.editorvideo.pro.provider", file);
                     String application_link = getResources().getString(R.string.app_name) + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" +(getPackageName());
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -320,8 +311,7 @@ public class MyPlayer extends Activity implements View.OnClickListener {
             if(isPackageInstalled("com.whatsapp"))
             {
                 try {
-                    File file = null;
-                    file = new File(videoPath);
+                    File file = new File(videoPath);
                     Uri uri = FileProvider.getUriForFile(MyPlayer.this, "mibedor.editorvideo.pro.provider", file);
                     String application_link = getResources().getString(R.string.app_name) + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" +(getPackageName());
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -346,8 +336,7 @@ public class MyPlayer extends Activity implements View.OnClickListener {
             if(isPackageInstalled("com.facebook.katana"))
             {
                 try {
-                    File file = null;
-                    file = new File(videoPath);
+                    File file = new File(videoPath);
                     Uri uri = FileProvider.getUriForFile(MyPlayer.this, "mibedor.editorvideo.pro.provider", file);
                     String application_link = getResources().getString(R.string.app_name) + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" +(getPackageName());
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -372,8 +361,7 @@ public class MyPlayer extends Activity implements View.OnClickListener {
             if(isPackageInstalled("com.instagram.android"))
             {
                 try {
-                    File file = null;
-                    file = new File(videoPath);
+                    File file = new File(videoPath);
                     Uri uri = FileProvider.getUriForFile(MyPlayer.this, "mibedor.editorvideo.pro.provider", file);
                     String application_link = getResources().getString(R.string.app_name) + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" +(getPackageName());
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -434,9 +422,7 @@ public class MyPlayer extends Activity implements View.OnClickListener {
         pathText.setText(videoPath);
         sizeText = (TextView)findViewById(R.id.textview_size);
         File file = new File(videoPath);
-        long length = file.length();
         extensionText = (TextView)findViewById(R.id.textview_extension);
-        File file1 = new File(videoPath);
 
 
 
@@ -444,14 +430,14 @@ public class MyPlayer extends Activity implements View.OnClickListener {
         metaRetriever.setDataSource(videoPath);
         String time = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         // A file that has no duration metadata gives null, shown as 0.
-        long Trackduration = time == null ? 0 : Long.parseLong(time);
+        long trackDuration = time == null ? 0 : Long.parseLong(time);
         String widthStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String heightStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         try { metaRetriever.release(); } catch (java.io.IOException ignored) { }
         // The duration is in milliseconds. minutes is the total number of minutes, not minutes
         // within the hour; the seconds line depends on this, and the display uses minutes%60. For
         // example 3725000 ms gives hours 1, minutes 62, seconds 5, shown as "01:02:05".
-        int millis = (int) Trackduration;
+        int millis = (int) trackDuration;
         int hours   = (millis / (1000*60*60));
         int minutes = (millis / (1000*60));
         int seconds = (millis-(minutes*60*1000))/1000;
@@ -487,7 +473,7 @@ public class MyPlayer extends Activity implements View.OnClickListener {
 
         // Missing width or height metadata, for example for an audio-only file, shows 0.
         sizeText.setText(formatFileSize(file.length())+" | "+(widthStr == null ? 0 : Integer.valueOf(widthStr))+"x"+(heightStr == null ? 0 : Integer.valueOf(heightStr)));
-        extensionText.setText(timestring+" | "+getFileExtension(file1));
+        extensionText.setText(timestring+" | "+getFileExtension(file));
 
 
         youtubeButton = (ImageButton)findViewById(R.id.button_youtube);
@@ -507,11 +493,9 @@ public class MyPlayer extends Activity implements View.OnClickListener {
 
         try
         {
-            String adId = AppConstants.NATIVE_AD_ID;
-            // adId is read but not used; the ad is requested with the literal placement string.
             nativeAd = new NativeAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
 
-            NativeAdListener nativeAdListener1 = new NativeAdListener()
+            NativeAdListener nativeAdListener = new NativeAdListener()
             {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
@@ -547,13 +531,12 @@ public class MyPlayer extends Activity implements View.OnClickListener {
                 }
 
             };
-            NativeAd nativeAdx = nativeAd;
             // MediaCacheFlag.ALL asks for the ad's media to be cached before onAdLoaded runs.
-            NativeAd.NativeLoadAdConfig cfg = nativeAdx.buildLoadAdConfig()
-                    .withAdListener(nativeAdListener1)
+            NativeAd.NativeLoadAdConfig cfg = nativeAd.buildLoadAdConfig()
+                    .withAdListener(nativeAdListener)
                     .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL)
                     .build();
-            nativeAdx.loadAd(cfg);
+            nativeAd.loadAd(cfg);
         }
         catch (Exception e)
         {
@@ -616,7 +599,7 @@ public class MyPlayer extends Activity implements View.OnClickListener {
                 try
                 {
                     file.delete();
-                    Uri deleteUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;;
+                    Uri deleteUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     // The row is matched by its DATA path column, which equals videoPath. The
                     // Images DATA constant has the same column name as the video table's column.
                     getContentResolver().delete(deleteUri, MediaStore.Images.Media.DATA + "=?", new String[]{videoPath});

@@ -38,7 +38,6 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdViewAttributes;
 
-import app.ads.AppConstants;
 import app.listeners.BackDialogDismissListener;
 import app.listeners.BackDialogConfirmListener;
 import app.scheduler.TaskCallback;
@@ -88,13 +87,13 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
     }
 
     /**
-     * The name is a package name, not a URI. NameNotFoundException means the package is not
-     * installed and is the only outcome treated as false.
+     * NameNotFoundException means the package is not installed and is the only outcome treated as
+     * false.
      */
-    public boolean isAppInstalled(String uri) {
+    public boolean isAppInstalled(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_META_DATA);
+            pm.getPackageInfo(packageName, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException ignored) {
         }
@@ -123,10 +122,10 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
 
         window.setAttributes(layoutParams);
 
-        final TextView dismissDialog = (TextView) dialog.findViewById(R.id.cat_dialog_btn_cancel);
-        final TextView confirmDialog = (TextView) dialog.findViewById(R.id.cat_dialog_btn_confirm);
+        final TextView cancelButton = (TextView) dialog.findViewById(R.id.cat_dialog_btn_cancel);
+        final TextView confirmButton = (TextView) dialog.findViewById(R.id.cat_dialog_btn_confirm);
 
-        dismissDialog.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -134,7 +133,7 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
             }
         });
 
-        confirmDialog.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -153,8 +152,8 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
                         startActivity(play_store_ig_intent);
                         dialog.dismiss();
                     } else if (shareTarget == 4) {
-                        Intent play_store_ig_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
-                        startActivity(play_store_ig_intent);
+                        Intent play_store_whatsapp_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
+                        startActivity(play_store_whatsapp_intent);
                         dialog.dismiss();
                     } else {
                         Intent play_store_vs_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
@@ -201,11 +200,11 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
 
         window.setAttributes(layoutParams);
 
-        final TextView dismissDialog = (TextView) dialog.findViewById(R.id.cat_dialog_btn_cancel);
-        final TextView confirmDialog = (TextView) dialog.findViewById(R.id.cat_dialog_btn_confirm);
+        final TextView cancelButton = (TextView) dialog.findViewById(R.id.cat_dialog_btn_cancel);
+        final TextView confirmButton = (TextView) dialog.findViewById(R.id.cat_dialog_btn_confirm);
 
-        dismissDialog.setOnClickListener(new BackDialogDismissListener(this, dialog));
-        confirmDialog.setOnClickListener(new BackDialogConfirmListener(this, dialog));
+        cancelButton.setOnClickListener(new BackDialogDismissListener(this, dialog));
+        confirmButton.setOnClickListener(new BackDialogConfirmListener(this, dialog));
 
         dialog.show();
     }
@@ -252,28 +251,28 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
             // The authority string must match a FileProvider declared in the manifest.
             // getUriForFile throws IllegalArgumentException for a path outside its configured
             // roots, and here that call is outside the try block.
-            Uri uri1 = FileProvider.getUriForFile(VideoPlayer.this,
+            Uri uri = FileProvider.getUriForFile(VideoPlayer.this,
                     "mibedor.editorvideo.pro.provider",
                     new File(videoPath));
 
             try {
                 String shareMessage = getResources().getString(R.string.app_name) + " App Create Your Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
-                Intent shareIntent1 = new Intent(Intent.ACTION_SEND);
-                shareIntent1.setType("video/*");
-                shareIntent1.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                shareIntent1.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                shareIntent1.putExtra(Intent.EXTRA_STREAM, uri1);
-                shareIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("video/*");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 // The read grant lets the chosen receiver open the content URI. The per-app
                 // branches below do not add this flag.
-                shareIntent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(Intent.createChooser(shareIntent1, getString(R.string.share_app_text)));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.share_app_text)));
             } catch (Exception ignored) {
             }
         } else if (view == youtubeButton) {
             if (isAppInstalled("com.google.android.youtube")) {
                 try {
-                    Uri uri1 = FileProvider.getUriForFile(VideoPlayer.this, "mibedor.editorvideo.pro.provider", new File(videoPath));
+                    Uri uri = FileProvider.getUriForFile(VideoPlayer.this, "mibedor.editorvideo.pro.provider", new File(videoPath));
                     String shareMessage = getResources().getString(R.string.app_name) + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setPackage("com.google.android.youtube");
@@ -281,7 +280,7 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareMessage);
                     shareIntent.putExtra(Intent.EXTRA_TITLE, getResources().getString(R.string.app_name));
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri1);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     // setPackage limits the chooser to the YouTube app, so it normally resolves to
                     // a single target.
@@ -297,14 +296,14 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
         } else if (view == whatsappButton) {
             if (isAppInstalled("com.whatsapp")) {
                 try {
-                    Uri uri1 = FileProvider.getUriForFile(VideoPlayer.this, "mibedor.editorvideo.pro.provider", new File(videoPath));
+                    Uri uri = FileProvider.getUriForFile(VideoPlayer.this, "mibedor.editorvideo.pro.provider", new File(videoPath));
                     String shareMessage = getResources().getString(R.string.app_name) + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setPackage("com.whatsapp");
                     shareIntent.setType("video/*");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri1);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     startActivity(Intent.createChooser(shareIntent, getString(R.string.share_app_text)));
                 } catch (Exception ignored) {
@@ -316,14 +315,14 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
         } else if (view == facebookButton) {
             if (isAppInstalled("com.facebook.katana")) {
                 try {
-                    Uri uri1 = FileProvider.getUriForFile(VideoPlayer.this, "mibedor.editorvideo.pro.provider", new File(videoPath));
+                    Uri uri = FileProvider.getUriForFile(VideoPlayer.this, "mibedor.editorvideo.pro.provider", new File(videoPath));
                     String shareMessage = getResources().getString(R.string.app_name) + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setPackage("com.facebook.katana");
                     shareIntent.setType("video/*");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri1);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     startActivity(Intent.createChooser(shareIntent, getString(R.string.share_app_text)));
                 } catch (Exception ignored) {
@@ -377,10 +376,10 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
             if (file.exists()) {
                 try {
                     file.delete();
-                    Uri mImageUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    Uri deleteUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     // This deletes the MediaStore row whose DATA column equals the exact path, so
                     // the gallery no longer lists the removed file.
-                    getContentResolver().delete(mImageUri, MediaStore.MediaColumns.DATA + "=?", new String[]{videoPath});
+                    getContentResolver().delete(deleteUri, MediaStore.MediaColumns.DATA + "=?", new String[]{videoPath});
 
                 } catch (Exception ignored) {
                 }
@@ -467,8 +466,6 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
 
         savedToText.setText("Saved to: " + videoPath);
 
-        String interstitialSetting = AppConstants.interstitialAdSetting;
-
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         interstitialAd.loadAd();
 
@@ -483,9 +480,6 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
 
         // Start to play.
         videoView.start();
-        final File f = new File(videoPath);
-        long file_size = f.length();
-
         pathText = (TextView) findViewById(R.id.folder_name);
         pathText.setText(videoPath);
         sizeText = (TextView) findViewById(R.id.folder_size);
@@ -494,7 +488,6 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
         long videoFileSize = file.length();
 
         infoText = (TextView) findViewById(R.id.folder_items);
-        final File file2 = new File(videoPath);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(videoPath);
         // extractMetadata returns null when the key is missing; a file with no duration or video
@@ -504,8 +497,8 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
         String widthText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String heightText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         long videoDuration = durationText == null ? 0 : Long.parseLong(durationText);
-        int wid = widthText == null ? 0 : Integer.valueOf(widthText);
-        int high = heightText == null ? 0 : Integer.valueOf(heightText);
+        int width = widthText == null ? 0 : Integer.valueOf(widthText);
+        int height = heightText == null ? 0 : Integer.valueOf(heightText);
         try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
 
         int durationMs = (int) videoDuration;
@@ -556,13 +549,13 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
                 }
             }
         }
-        sizeText.setText(sizeString + " | " + wid + "x" + high);
+        sizeText.setText(sizeString + " | " + width + "x" + height);
         String extension = "";
 
         try {
 
-            if (file2.exists()) {
-                extension = file2.getName();
+            if (file.exists()) {
+                extension = file.getName();
 
                 // If the name has no dot, lastIndexOf returns -1 and substring throws. The catch
                 // then leaves the extension empty. When a dot is present, the result includes it,
@@ -587,8 +580,6 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
         shareButton.setOnClickListener(this);
 
         try {
-            String nativeSetting = AppConstants.nativeAdSetting;
-
             nativeAd = new NativeAd(VideoPlayer.this, "YOUR_NATIVE_PLACEMENT_ID");
 
             // Only onAdLoaded acts. Load errors are ignored, so the container simply stays empty.

@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.cursoradapter.widget.CursorAdapter;
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
-import app.ads.AppConstants;
 import app.listeners.VideoItemClickListener;
 
 import com.bumptech.glide.Glide;
@@ -80,8 +80,6 @@ public class MyVideo extends AppCompatActivity implements LoaderManager.LoaderCa
             }
         });
 
-        getIntent();
-
         // Only videos whose bucket_display_name equals this value are listed.
         bucketName = "videocapcut";
 
@@ -96,7 +94,6 @@ public class MyVideo extends AppCompatActivity implements LoaderManager.LoaderCa
         LoaderManager.getInstance(this).initLoader(1, null, this);
 
         try {
-            String bannerAdId = AppConstants.bannerAdId;
             adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(adView);
@@ -120,17 +117,17 @@ public class MyVideo extends AppCompatActivity implements LoaderManager.LoaderCa
         public VideoAdapter(Context context) {
             // The display name and resolution columns fill the title and detail text views of each
             // row.
-            super(context, R.layout.video_item, null, new String[]{"_display_name", "resolution"}, new int[]{R.id.txtTitle, R.id.txtDetail}, 2);
+            super(context, R.layout.video_item, null, new String[]{"_display_name", "resolution"}, new int[]{R.id.txtTitle, R.id.txtDetail}, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         }
 
         @Override
         public void bindView(View view, Context context, Cursor cursor) {
             ImageView imageView = view.findViewById(R.id.imgPhotoVideoThumb);
             // The file path in _data is the source for the thumbnail loaded into the image view.
-            String string = cursor.getString(cursor.getColumnIndex("_data"));
+            String path = cursor.getString(cursor.getColumnIndex("_data"));
             RequestManager requestManager = Glide.with(context);
             if (requestManager != null) {
-                requestManager.load(string).into(imageView);
+                requestManager.load(path).into(imageView);
                 super.bindView(view, context, cursor);
                 return;
             }
@@ -138,13 +135,13 @@ public class MyVideo extends AppCompatActivity implements LoaderManager.LoaderCa
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             Cursor cursor = mCursor;
             // Returns 0 when there is no cursor, it is empty, or the position is past its end.
-            if (cursor == null || cursor.getCount() == 0 || i >= cursor.getCount()) {
+            if (cursor == null || cursor.getCount() == 0 || position >= cursor.getCount()) {
                 return 0;
             }
-            cursor.moveToPosition(i);
+            cursor.moveToPosition(position);
             // Uses the first column of the row at that position as the item id.
             return cursor.getLong(0);
         }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.ads.AppConstants;
 import app.dialog.DismissExitListener;
 import app.dialog.MarketLinkListener;
 
@@ -114,7 +113,7 @@ public class AllActivity extends Activity implements View.OnClickListener {
         params.gravity = Gravity.CENTER_HORIZONTAL;
         // The attributes must be set on the window after setContentView, or the layout's own size
         // would be used.
-        window.setAttributes((android.view.WindowManager.LayoutParams) params);
+        window.setAttributes(params);
         TextView yesButton = (TextView) dialog.findViewById(R.id.Yes);
         TextView noButton = (TextView) dialog.findViewById(R.id.No);
         yesButton.setOnClickListener(new DismissExitListener(this, dialog));
@@ -256,7 +255,6 @@ public class AllActivity extends Activity implements View.OnClickListener {
         settingsButton = (ImageButton) findViewById(R.id.cutvideo_settings_buton);
         settingsButton.setOnClickListener(this);
 
-        String firstKey = AppConstants.firstKey;
         nativeAd = new NativeAd(this, "NATIVE_AD_PLACEMENT_ID");
         NativeAdListener nativeAdListener =
                 new NativeAdListener() {
@@ -284,7 +282,6 @@ public class AllActivity extends Activity implements View.OnClickListener {
                 };
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).build());
 
-        String secondKey = AppConstants.secondKey;
         interstitialAd = new InterstitialAd(this,"INTERSTITIAL_AD_PLACEMENT_ID");
         // interstitialAd is assigned here, before the first click or onResume can reach it.
         interstitialAd.loadAd();

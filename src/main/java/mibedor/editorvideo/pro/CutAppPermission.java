@@ -32,7 +32,7 @@ public class CutAppPermission extends Activity {
         termsView = (TextView) findViewById(R.id.textView);
         // The span offsets below depend on this exact text; change them if it changes.
         SpannableString str = new SpannableString("By Proceeding, you agree to the Terms of Service and Privacy Policy ");
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan termsSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent in = new Intent("android.intent.action.VIEW");
@@ -40,7 +40,7 @@ public class CutAppPermission extends Activity {
                 startActivity(in);
             }
         };
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent in = new Intent("android.intent.action.VIEW");
@@ -50,8 +50,8 @@ public class CutAppPermission extends Activity {
         };
         // Chars 32 to 48 cover "Terms of Service" (16 chars); 53 to 67 cover "Privacy Policy" (14
         // chars).
-        str.setSpan(clickableSpan, 32, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(clickableSpan1, 53, 67, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(termsSpan, 32, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(privacySpan, 53, 67, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         termsView.setText(str);
         // Without LinkMovementMethod the clickable spans would not get taps.
         termsView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -61,11 +61,11 @@ public class CutAppPermission extends Activity {
             public void onClick(View view) {
                 // Below API 23 permissions are granted at install, so the main screen opens at once
                 // there, as it does when both are already granted.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] permissions=new String []{"android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE"};
-                    int r_external_storage = ContextCompat.checkSelfPermission(CutAppPermission.this, permissions[0]);
-                    int w_external_storage = ContextCompat.checkSelfPermission(CutAppPermission.this, permissions[1]);
-                    if (r_external_storage != PackageManager.PERMISSION_GRANTED || w_external_storage != PackageManager.PERMISSION_GRANTED)
+                    int readStorage = ContextCompat.checkSelfPermission(CutAppPermission.this, permissions[0]);
+                    int writeStorage = ContextCompat.checkSelfPermission(CutAppPermission.this, permissions[1]);
+                    if (readStorage != PackageManager.PERMISSION_GRANTED || writeStorage != PackageManager.PERMISSION_GRANTED)
                     {
                         // Both branches ask for both permissions with request code 28, which
                         // onRequestPermissionsResult matches.
@@ -92,8 +92,8 @@ public class CutAppPermission extends Activity {
         // An empty result array means the request was interrupted; the screen then stays open.
         if (rqstCode == 28 && grantResults.length > 0)
         {
-            // Only the first entry, read storage, is checked; 0 is PERMISSION_GRANTED.
-            if (grantResults[0] == 0)
+            // Only the first entry, read storage, is checked.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 startActivity(new Intent(CutAppPermission.this, AllActivity.class));
                 finish();

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -48,7 +49,7 @@ public class CutSplash extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.cut_splash);
-        prefs = getSharedPreferences("myadpref_l", 0);
+        prefs = getSharedPreferences("myadpref_l", MODE_PRIVATE);
         // Keeps the screen on during the fade; cleared again in onStop and onDestroy.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         prefs.getInt("adcount_l", 1);
@@ -66,15 +67,15 @@ public class CutSplash extends Activity {
                 super.onAnimationEnd(animation);
                 animationEnd = true;
                 Log.e("===1===", "==");
-                if (Build.VERSION.SDK_INT >= 23) {
-                    boolean firsttime;
-                    // 0 is PERMISSION_GRANTED; when granted the permission screen is skipped.
-                    if (ContextCompat.checkSelfPermission(CutSplash.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                        firsttime = true;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    boolean granted;
+                    // When granted the permission screen is skipped.
+                    if (ContextCompat.checkSelfPermission(CutSplash.this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                        granted = true;
                     } else {
-                        firsttime = false;
+                        granted = false;
                     }
-                    if (firsttime) {
+                    if (granted) {
                         proceedToMain(CutSplash.this);
                     } else if (animationEnd) {
                         Intent i = new Intent(CutSplash.this, CutAppPermission.class);

@@ -33,7 +33,6 @@ import com.aliyun.svideo.sdk.external.struct.form.ResourceForm;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import app.ads.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +99,6 @@ public class MoreCaptionActivity extends AppCompatActivity implements CaptionAda
 
         // Ad setup failures are swallowed, so the list screen still opens without the banner.
         try {
-            String appName = AppConstants.appName;
             adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.ll_banner_caption);
