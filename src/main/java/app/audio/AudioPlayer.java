@@ -13,7 +13,7 @@ public class AudioPlayer {
 
     public MediaPlayer mediaPlayer;
     /** Path of the file being played, null when none. */
-    public String playingItem;
+    public String playingPath;
     public boolean playing;
 
     /** Plays path from its start, in place of whatever played before. */
@@ -26,7 +26,7 @@ public class AudioPlayer {
         mediaPlayer.setDataSource(path);
         mediaPlayer.prepare();
         mediaPlayer.start();
-        playingItem = path;
+        playingPath = path;
         setPlaying(true);
     }
 

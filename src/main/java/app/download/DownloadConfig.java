@@ -7,8 +7,8 @@ import java.util.Map;
 import okhttp3.Headers;
 
 /**
- * Immutable snapshot taken from a ConfigBuilder. headers holds the map form and headers2 the built
- * OkHttp form.
+ * Immutable snapshot taken from a ConfigBuilder. headers holds the map form and okHttpHeaders the
+ * built OkHttp form.
  */
 public class DownloadConfig {
     public int maxRunning = 3;
@@ -18,7 +18,7 @@ public class DownloadConfig {
     public int dbVersion;
     public UpgradeCallback upgradeCallback;
     public int retryCount;
-    public Headers headers2;
+    public Headers okHttpHeaders;
 
     public DownloadConfig(ConfigBuilder builder) {
         this.context = builder.context;
@@ -26,13 +26,13 @@ public class DownloadConfig {
         this.headers = builder.extraHeaders;
         this.dbVersion = builder.dbVersion;
         this.upgradeCallback = builder.upgradeCallback;
-        int tmp = builder.maxRunning;
+        int maxRunning = builder.maxRunning;
         // A maxRunning of zero or below falls back to 3.
-        if (tmp > 0) {
-            this.maxRunning = tmp;
+        if (maxRunning > 0) {
+            this.maxRunning = maxRunning;
         }
         this.retryCount = builder.retryCount;
         // Builds the headers once, so headers added to the builder later are not included.
-        this.headers2 = builder.headersBuilder.build();
+        this.okHttpHeaders = builder.headersBuilder.build();
     }
 }

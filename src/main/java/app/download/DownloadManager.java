@@ -101,7 +101,7 @@ public class DownloadManager {
                 this.runningTasks = new ArrayList<>();
                 this.listenerPool = new ListenerPool();
                 this.retryCount = settings.retryCount;
-                this.headers = settings.headers2;
+                this.headers = settings.okHttpHeaders;
                 if (!StringUtils.isEmpty(settings.savePath)) {
                     FileDownloadUtils.setDefaultSaveRootPath(settings.savePath);
                 }
@@ -267,10 +267,10 @@ public class DownloadManager {
     /**
      * 开始任务
      */
-    public void startTask(int key, TaskCallback callback) {
-        DownloadTask task = getTask(key);
+    public void startTask(int taskId, TaskCallback callback) {
+        DownloadTask task = getTask(taskId);
         if (task != null) {
-            TaskDispatchListener listener = listenerPool.getListener(key);
+            TaskDispatchListener listener = listenerPool.getListener(taskId);
             if (callback != null && !listener.callbacks.contains(callback)) {
                 listener.callbacks.add(callback);
             }
@@ -282,7 +282,7 @@ public class DownloadManager {
                 if (!waitingTasks.contains(task)) {
                     waitingTasks.offer(task);
                 }
-                listener.notifyStarted(key);
+                listener.notifyStarted(taskId);
             } else {
                 runningTasks.add(task);
 

@@ -53,14 +53,10 @@ public class TaskDispatchListener extends FileDownloadListener {
     }
 
     public void notifyPaused(int taskId, long soFarBytes, long totalBytes) {
-        for (TaskCallback callback : callbacks) {
-        }
         startNext(taskId);
     }
 
     public void notifyStarted(int taskId) {
-        for (TaskCallback callback : callbacks) {
-        }
     }
 
 

@@ -68,7 +68,7 @@ public class TaskStore extends SQLiteOpenHelper {
         deleteTask(id);
     }
 
-    /** Tasks in the given state, e.g. 5 for completed ones. */
+    /** Tasks in the given state, e.g. DownloadTask.STATE_COMPLETED. */
     public List<DownloadTask> findByStatus(int state) {
         List<DownloadTask> list = new ArrayList<>();
         try (Cursor c = getReadableDatabase().query(TABLE, null, "state = ?",

@@ -16,7 +16,6 @@ public final class DefaultThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable task) {
-        Runnable runnable = task;
-        return new Thread(new PriorityRunnable(runnable), "TaskScheduler  #" + counter.getAndIncrement());
+        return new Thread(new PriorityRunnable(task), "TaskScheduler  #" + counter.getAndIncrement());
     }
 }

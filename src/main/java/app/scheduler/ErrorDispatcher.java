@@ -6,9 +6,9 @@ package app.scheduler;
 public class ErrorDispatcher implements Runnable {
     public final Throwable error;
     public final TaskCallback owner;
-    public ErrorDispatcher(TaskCallback taskCallback, Throwable th) {
+    public ErrorDispatcher(TaskCallback taskCallback, Throwable error) {
         owner = taskCallback;
-        error = th;
+        this.error = error;
     }
 
     @Override

@@ -10,8 +10,7 @@ public final class PriorityRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // Run the task at background priority.
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         target.run();
     }
 }

@@ -11,8 +11,8 @@ import android.util.Log;
  */
 public class SafeHandler extends Handler {
 
-    public SafeHandler(Looper handlerThread) {
-        super(handlerThread);
+    public SafeHandler(Looper looper) {
+        super(looper);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.scheduler;
 
 import java.util.concurrent.ThreadFactory;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Holds the shared thread factories, so each thread-name counter stays unique across the app.
@@ -9,8 +8,4 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class Schedulers {
     public static final ThreadFactory defaultFactory = new DefaultThreadFactory();
     public static final ThreadFactory timeoutFactory = new TimeoutThreadFactory();
-
-    static {
-        new AtomicInteger(1);
-    }
 }

@@ -40,7 +40,7 @@ public class AudioListObserver implements LifecycleObserver {
                 this.player.log("release() and mMediaPlayer = null");
                 this.player.mediaPlayer.release();
                 this.player.mediaPlayer = null;
-                this.player.playingItem = null;
+                this.player.playingPath = null;
             }
         }
     }

@@ -32,7 +32,7 @@ public class AudioListObserverTest {
         screen.pause().stop();
         assertFalse(observer.player.playing);
         assertNull(observer.player.mediaPlayer);
-        assertNull(observer.player.playingItem);
+        assertNull(observer.player.playingPath);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
     }
 }

@@ -34,17 +34,17 @@ public class DownloadForwardListener extends TaskCallback {
     }
 
     @Override
-    public void onCompleted(int videoId, String path) {
-        delegate.onCompleted(videoId, path);
+    public void onCompleted(int taskId, String path) {
+        delegate.onCompleted(taskId, path);
     }
 
     @Override
-    public void onProgress(int videoId, long done, long total, long speed, int speedKB) {
-        delegate.onProgress(videoId, done, total, speed, speedKB);
+    public void onProgress(int taskId, long soFarBytes, long totalBytes, long speed, int percent) {
+        delegate.onProgress(taskId, soFarBytes, totalBytes, speed, percent);
     }
 
     @Override
-    public void onPending(int videoId, long done, long total, int pendingCount) {
-        delegate.onPending(videoId, done, total, pendingCount);
+    public void onPending(int taskId, long soFarBytes, long totalBytes, int percent) {
+        delegate.onPending(taskId, soFarBytes, totalBytes, percent);
     }
 }

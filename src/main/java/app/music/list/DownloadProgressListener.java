@@ -38,29 +38,22 @@ public class DownloadProgressListener extends TaskCallback {
         if (adapter == null) {
             return;
         }
-        int i = position;
-        MusicAdapter adapter1 = chooseView.adapter;
         // Play automatically only if the finished item is still the selected one and the view is
         // alive.
-        if (i == adapter1.selectedPosition) {
-            MusicChooseView chooseView1 = owner.chooseView;
-            if (!chooseView1.destroyed) {
-                MusicChooseView.startPlayback(chooseView1, item, i);
+        if (position == adapter.selectedPosition) {
+            if (!chooseView.destroyed) {
+                MusicChooseView.startPlayback(chooseView, item, position);
             }
         }
-        MusicChooseView chooseView2 = owner.chooseView;
-        MusicAdapter adapter2 = chooseView2.adapter;
         // The holder is null when the row is off screen, so the UI reset below is guarded.
-        MusicViewHolder holder = (MusicViewHolder) chooseView2.recyclerView.findViewHolderForAdapterPosition(position);
-        FlaggedValue slot = this.slot;
-        int position = this.position;
+        MusicViewHolder holder = (MusicViewHolder) chooseView.recyclerView.findViewHolderForAdapterPosition(position);
         // The flag changes and the list update happen under the adapter lock, so readers of
         // downloadingItems see a consistent state.
-        synchronized (adapter2) {
+        synchronized (adapter) {
             slot.downloaded = true;
             slot.queued = false;
-            adapter2.downloadingItems.remove(slot.value);
-            adapter2.notifyItemRangeChanged(position, 1, null);
+            adapter.downloadingItems.remove(slot.value);
+            adapter.notifyItemRangeChanged(position, 1, null);
             if (holder != null && holder.progressBar != null) {
                 holder.progressBar.setProgress(0);
             }
@@ -75,13 +68,12 @@ public class DownloadProgressListener extends TaskCallback {
         }
         MusicAdapter adapter = chooseView.adapter;
         MusicViewHolder holder = (MusicViewHolder) chooseView.recyclerView.findViewHolderForAdapterPosition(position);
-        int current = position;
         if (adapter == null) {
             throw null;
         }
         // The holder may have been recycled for another row. Progress is drawn only if it still
         // shows this position.
-        if (holder != null && holder.selectedPosition == current) {
+        if (holder != null && holder.boundPosition == position) {
             holder.coverView.setVisibility(View.GONE);
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.progressBar.setProgress(progress);

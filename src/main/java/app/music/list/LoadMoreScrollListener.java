@@ -14,8 +14,8 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // newState 0 is SCROLL_STATE_IDLE, so the check runs once, when scrolling stops.
-        if (newState == 0 && !chooseView.destroyed) {
+        // The check runs once, when scrolling stops.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !chooseView.destroyed) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int itemCount = recyclerView.getAdapter().getItemCount();
             int lastVisiblePos = layoutManager.findLastVisibleItemPosition();

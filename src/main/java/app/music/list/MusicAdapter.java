@@ -59,7 +59,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicViewHolder> {
      * offset.
      */
     public static void bindHolder(MusicAdapter adapter, MusicViewHolder holder, int position, int selected) {
-        holder.selectedPosition = position;
+        holder.boundPosition = position;
         if (position >= adapter.items.size()) {
             return;
         }

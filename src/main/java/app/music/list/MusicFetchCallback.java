@@ -51,7 +51,7 @@ public class MusicFetchCallback implements BatchCallback {
         DownloadManager downloadManager = DownloadManager.getInstance();
         // Completed downloads are matched by their original URL, so an item counts as downloaded
         // only if its file still exists.
-        List<DownloadTask> downloads = downloadManager.getTaskStore().findByStatus(5);
+        List<DownloadTask> downloads = downloadManager.getTaskStore().findByStatus(DownloadTask.STATE_COMPLETED);
         for (MusicItem music : (List<MusicItem>) items) {
             FlaggedValue wrapper = new FlaggedValue<>(music, false);
             // Mark items whose file was already downloaded.
@@ -72,9 +72,9 @@ public class MusicFetchCallback implements BatchCallback {
                 }
                 Log.e("On Completded", "==" + result.size());
                 listCallback.chooseView.musicList.addAll(result);
-                MusicChooseView chooseView1 = listCallback.chooseView;
-                if (!chooseView1.destroyed) {
-                    chooseView1.adapter.setItems(chooseView1.musicList, 0);
+                MusicChooseView chooseView = listCallback.chooseView;
+                if (!chooseView.destroyed) {
+                    chooseView.adapter.setItems(chooseView.musicList, 0);
                 }
             } else {
                 MusicListCallback listCallback = (MusicListCallback) loader.callback;

@@ -14,7 +14,7 @@ import com.calralio.videomusicchoose.widget.MusicHorizontalScrollView;
 import com.calralio.videomusicchoose.widget.MusicWaveView;
 
 /**
- * Caches the views of one music row. selectedPosition is the adapter position this holder
+ * Caches the views of one music row. boundPosition is the adapter position this holder
  * currently shows.
  */
 public class MusicViewHolder extends RecyclerView.ViewHolder {
@@ -29,7 +29,7 @@ public class MusicViewHolder extends RecyclerView.ViewHolder {
     public TextView sizeView;
     public LinearLayout container;
     public CircleProgressBar progressBar;
-    public int selectedPosition;
+    public int boundPosition;
 
     public MusicViewHolder(MusicAdapter adapter, View view) {
         super(view);
@@ -38,7 +38,6 @@ public class MusicViewHolder extends RecyclerView.ViewHolder {
         artistView = view.findViewById(2131362365);
         waveView = view.findViewById(2131362391);
         container = view.findViewById(2131362412);
-        LinearLayout layout = view.findViewById(2131362370);
         scrollView = view.findViewById(2131362376);
         durationView = view.findViewById(2131362372);
         sizeView = view.findViewById(2131362367);

@@ -14,18 +14,17 @@ public class SelectClickListener implements View.OnClickListener {
         MusicAdapter adapter = holder.adapter;
         // Clicking the row that is already selected does nothing. Only a new selection starts
         // playback.
-        if (adapter.selectedPosition != holder.selectedPosition) {
+        if (adapter.selectedPosition != holder.boundPosition) {
             if (adapter.listener != null) {
-                ((MusicPlayHandler) adapter.listener).playMusic(holder.selectedPosition, holder.musicSlot);
+                ((MusicPlayHandler) adapter.listener).playMusic(holder.boundPosition, holder.musicSlot);
             }
 
-            holder.adapter.selectedPosition = holder.selectedPosition;
-            MusicAdapter adapter1 = holder.adapter;
+            holder.adapter.selectedPosition = holder.boundPosition;
             // A new selection starts from offset zero. Positions outside the offsets array keep no
             // offset, and no change is notified for them.
-            if (adapter1.selectedPosition < adapter1.scrollPositions.length) {
-                adapter1.scrollPositions[adapter1.selectedPosition] = 0;
-                adapter1.notifyDataSetChanged();
+            if (adapter.selectedPosition < adapter.scrollPositions.length) {
+                adapter.scrollPositions[adapter.selectedPosition] = 0;
+                adapter.notifyDataSetChanged();
             }
         }
     }
