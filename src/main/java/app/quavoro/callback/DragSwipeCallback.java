@@ -31,20 +31,20 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
-        // Drag flags 12 are left and right, swipe flags 3 are up and down; the base methods shown
-        // return true and false, and onSwiped does nothing.
-        return ItemTouchHelper.Callback.makeMovementFlags(12, 3);
+        // Drag left and right, swipe up and down; the base methods shown return true and false, and
+        // onSwiped does nothing.
+        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, ItemTouchHelper.UP | ItemTouchHelper.DOWN);
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder holder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
     }
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
         // Both lists are swapped at the same pair of positions so their order stays the same.
         activity.mediaAdapter.swapItems((SelectedMediaViewHolder) holder, (SelectedMediaViewHolder) target);
-        activity.mediaModel.swapItems(holder.getAdapterPosition(), target.getAdapterPosition());
+        activity.transcoder.swapItems(holder.getAdapterPosition(), target.getAdapterPosition());
         // Returns false even though the move was applied here.
         return false;
     }

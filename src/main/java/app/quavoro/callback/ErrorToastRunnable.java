@@ -1,6 +1,7 @@
 package app.quavoro.callback;
 
 import com.aliyun.common.utils.ToastUtil;
+import com.aliyun.crop.VideoCropper;
 
 /**
  * Runs on the UI thread to close the progress dialog and show a toast for a transcode error code.
@@ -22,12 +23,12 @@ public class ErrorToastRunnable implements Runnable {
             owner.activity.progressDialog.dismiss();
         }
         switch (errorCode) {
-            // Only -100003 gets its own message; -100002 and every other code share one.
-            case -100003: {
+            // Only ERROR_OUTPUT gets its own message; ERROR_SOURCE and every other code share one.
+            case VideoCropper.ERROR_OUTPUT: {
                 ToastUtil.showToast(owner.activity, 2131820875);
             }
             break;
-            case -100002: {
+            case VideoCropper.ERROR_SOURCE: {
                 ToastUtil.showToast(owner.activity, 2131820852);
             }
             break;

@@ -42,15 +42,15 @@ public class MediaPickCallback implements SelectedMediaAdapter.Listener {
     }
 
     @Override
-    public void onDurationChange(long duration, boolean isPlaying) {
+    public void onDurationChange(long duration, boolean hasSelection) {
         activity.timeText.setText(activity.formatDuration(duration));
-        activity.timeText.setActivated(isPlaying);
-        activity.playing = isPlaying;
+        activity.timeText.setActivated(hasSelection);
+        activity.hasSelection = hasSelection;
     }
 
     @Override
     public void onItemDelete(MediaInfo info) {
         // Only the model is updated here; the adapter is assumed to remove its own entry.
-        activity.mediaModel.removeMedia(info);
+        activity.transcoder.removeMedia(info);
     }
 }

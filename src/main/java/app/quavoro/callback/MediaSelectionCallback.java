@@ -34,22 +34,22 @@ public class MediaSelectionCallback implements MediaLoader.MediaSelectListener {
             if (info.filePath.endsWith("gif") || info.filePath.endsWith("GIF")) {
                 NativeParser nativeParser = new NativeParser();
                 nativeParser.init(info.filePath);
-                int intVal;
+                int frameCount;
                 try {
                     // If the parser value is not a number, a toast is shown and nothing is added.
-                    intVal = Integer.parseInt(nativeParser.getValue(4));
+                    frameCount = Integer.parseInt(nativeParser.getValue(NativeParser.VALUE_FRAME_COUNT));
                 } catch (Exception e) {
                     Toast toast = ToastHolder.obtain(activity);
                     toast.setDuration(Toast.LENGTH_SHORT);
                     toast.setText(2131820754);
-                    ToastHolder.toast.show();
+                    toast.show();
                     return;
                 }
                 // An animated GIF is treated as a video.
-                if (intVal > 1) {
+                if (frameCount > 1) {
                     mediaInfo.mimeType = "video";
                     // The parsed value is divided by 1000, so 5000000 becomes a duration of 5000.
-                    mediaInfo.duration = Integer.parseInt(nativeParser.getValue(3)) / 1000;
+                    mediaInfo.duration = Integer.parseInt(nativeParser.getValue(NativeParser.VALUE_DURATION)) / 1000;
                 } else {
                     // Still images and single-frame GIFs are shown for a fixed 3000.
                     mediaInfo.duration = 3000;
@@ -68,6 +68,6 @@ public class MediaSelectionCallback implements MediaLoader.MediaSelectListener {
         mediaInfo.type = info.type;
         // The adapter and the model are kept in step; adding to only one would let them drift.
         activity.mediaAdapter.addMedia(mediaInfo);
-        activity.mediaModel.items.add(mediaInfo);
+        activity.transcoder.items.add(mediaInfo);
     }
 }

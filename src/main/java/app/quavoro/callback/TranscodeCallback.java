@@ -25,20 +25,20 @@ public class TranscodeCallback implements Transcoder.Callback {
     }
 
     @Override
-    public void onComplete(List<MediaInfo> a) {
+    public void onComplete(List<MediaInfo> mediaInfos) {
         Log.d("TRANCODE", "ONCOMPLETED, dialog : " + (activity.progressDialog == null));
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
         // The list is cast to ArrayList, so the transcoder must deliver one or this throws
         // ClassCastException.
-        UiUtils.openEditor(activity, activity.mediaHolder, (ArrayList<MediaInfo>) a);
+        UiUtils.openEditor(activity, activity.mediaHolder, (ArrayList<MediaInfo>) mediaInfos);
     }
 
     @Override
-    public void onError(Throwable th, int i) {
+    public void onError(Throwable error, int errorCode) {
         // Errors may arrive off the UI thread, so the toast work is posted to it.
-        activity.runOnUiThread(new ErrorToastRunnable(this, i));
+        activity.runOnUiThread(new ErrorToastRunnable(this, errorCode));
     }
 
     @Override

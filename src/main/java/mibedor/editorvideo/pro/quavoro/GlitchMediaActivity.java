@@ -19,11 +19,11 @@ import com.calralio.videoeditor.base.MediaInfo;
 import java.io.File;
 import java.util.Locale;
 
+import app.quavoro.callback.DirChangeCallback;
+import app.quavoro.callback.DirLoadCallback;
 import app.quavoro.callback.DragSwipeCallback;
-import app.quavoro.callback.DurationCallback;
 import app.quavoro.callback.MediaPickCallback;
 import app.quavoro.callback.MediaSelectionCallback;
-import app.quavoro.callback.TimelineUpdateCallback;
 import app.quavoro.callback.TranscodeCallback;
 import mibedor.editorvideo.pro.R;
 import videokit.ui.media.MediaHolder;
@@ -35,23 +35,23 @@ import videokit.ui.media.transcode.Transcoder;
 
 /**
  * Media picker: the device's media by directory, a strip of picked media (reorder by drag, delete, crop a
- * video) with its total time, and submit, which transcodes the strip and opens the editor with it.
+ * video) with its total time, and submit, which transcodes the strip and opens the mediaLoader with it.
  */
 public class GlitchMediaActivity extends AppCompatActivity {
     public static final String TAG = "GlitchMediaActivity";
 
     public MediaHolder mediaHolder;
-    public MediaLoader editor;
+    public MediaLoader mediaLoader;
     public GalleryAdapter adapter;
     public SelectedMediaAdapter mediaAdapter;
-    public Transcoder mediaModel;
+    public Transcoder transcoder;
     public TextView titleText;
     public TextView timeText;
     public Button submitButton;
     public TranscodeProgressDialog progressDialog;
     public MediaInfo selectedInfo;
     public int selectedPosition;
-    public boolean playing;
+    public boolean hasSelection;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,11 +74,11 @@ public class GlitchMediaActivity extends AppCompatActivity {
         submitButton.setOnClickListener(v -> submit());
         timeText.setText(formatDuration(0));
 
-        editor = new MediaLoader(this);
-        editor.dirLoadListener = new DurationCallback(this);
-        editor.dirChangeListener = new TimelineUpdateCallback(this);
-        editor.mediaSelectListener = new MediaSelectionCallback(this);
-        adapter = new GalleryAdapter(editor);
+        mediaLoader = new MediaLoader(this);
+        mediaLoader.dirLoadListener = new DirLoadCallback(this);
+        mediaLoader.dirChangeListener = new DirChangeCallback(this);
+        mediaLoader.mediaSelectListener = new MediaSelectionCallback(this);
+        adapter = new GalleryAdapter(mediaLoader);
         RecyclerView grid = findViewById(R.id.media_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 4));
         grid.setAdapter(adapter);
@@ -90,9 +90,9 @@ public class GlitchMediaActivity extends AppCompatActivity {
         strip.setAdapter(mediaAdapter);
         new ItemTouchHelper(new DragSwipeCallback(this)).attachToRecyclerView(strip);
 
-        mediaModel = new Transcoder();
-        mediaModel.callback = new TranscodeCallback(this);
-        editor.load();
+        transcoder = new Transcoder();
+        transcoder.callback = new TranscodeCallback(this);
+        mediaLoader.load();
     }
 
     @Override
@@ -104,19 +104,19 @@ public class GlitchMediaActivity extends AppCompatActivity {
 
     /** Lets the user choose the directory to show. */
     public void showDirs() {
-        String[] names = new String[editor.dirs.size()];
-        for (int i = 0; i < names.length; i++) names[i] = editor.dirs.get(i).name;
-        new AlertDialog.Builder(this).setItems(names, (d, which) -> editor.selectDir(editor.dirs.get(which))).show();
+        String[] names = new String[mediaLoader.dirs.size()];
+        for (int i = 0; i < names.length; i++) names[i] = mediaLoader.dirs.get(i).name;
+        new AlertDialog.Builder(this).setItems(names, (d, which) -> mediaLoader.selectDir(mediaLoader.dirs.get(which))).show();
     }
 
     /** Transcodes the strip behind a progress dialog; cancelling the dialog cancels the transcode. */
     public void submit() {
-        if (!playing) return;
+        if (!hasSelection) return;
         submitButton.setEnabled(false);
         progressDialog = new TranscodeProgressDialog(this);
-        progressDialog.setOnCancelListener(d -> mediaModel.cancel());
+        progressDialog.setOnCancelListener(d -> transcoder.cancel());
         progressDialog.show();
-        mediaModel.transcode(new File(getFilesDir(), "media"));
+        transcoder.transcode(new File(getFilesDir(), "media"));
     }
 
     /** A cropped video replaces the one tapped, in the strip and the model (they hold the same object). */

@@ -39,7 +39,7 @@ public class MediaLoader {
 
     public final Context context;
     public final List<MediaDir> dirs = new ArrayList<>();
-    public MediaDir currentItem;
+    public MediaDir currentDir;
     public DirLoadListener dirLoadListener;
     public DirChangeListener dirChangeListener;
     public MediaSelectListener mediaSelectListener;
@@ -57,43 +57,43 @@ public class MediaLoader {
         MediaDir all = new MediaDir(-1, context.getString(2131820658));
         dirs.add(all);
         Map<Integer, MediaDir> buckets = new HashMap<>();
-        Cursor c = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), PROJECTION,
+        Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), PROJECTION,
                 MediaStore.Files.FileColumns.MEDIA_TYPE + "=? OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=?",
                 new String[]{String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE),
                         String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)},
                 MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
-        if (c != null) {
-            while (c.moveToNext()) {
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
                 MediaInfo info = new MediaInfo();
-                info.id = c.getInt(0);
-                info.filePath = c.getString(1);
+                info.id = cursor.getInt(0);
+                info.filePath = cursor.getString(1);
                 info.thumbnailPath = info.filePath;
-                info.type = c.getInt(6);
-                info.mimeType = c.getString(2);
+                info.type = cursor.getInt(6);
+                info.mimeType = cursor.getString(2);
                 if (info.mimeType == null) {
                     info.mimeType = info.type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO ? "video/*" : "image/*";
                 }
-                info.title = c.getString(3);
-                info.addTime = c.getLong(4);
-                info.duration = c.getInt(5);
-                info.isSquare = c.getInt(7) == c.getInt(8);
-                MediaDir dir = buckets.get(c.getInt(9));
+                info.title = cursor.getString(3);
+                info.addTime = cursor.getLong(4);
+                info.duration = cursor.getInt(5);
+                info.isSquare = cursor.getInt(7) == cursor.getInt(8);
+                MediaDir dir = buckets.get(cursor.getInt(9));
                 if (dir == null) {
-                    dir = new MediaDir(c.getInt(9), c.getString(10));
+                    dir = new MediaDir(cursor.getInt(9), cursor.getString(10));
                     buckets.put(dir.id, dir);
                     dirs.add(dir);
                 }
                 dir.items.add(info);
                 all.items.add(info);
             }
-            c.close();
+            cursor.close();
         }
         dirLoadListener.onDirLoaded();
-        if (currentItem == null) selectDir(all);
+        if (currentDir == null) selectDir(all);
     }
 
     public void selectDir(MediaDir dir) {
-        currentItem = dir;
+        currentDir = dir;
         dirChangeListener.onDirChanged();
     }
 

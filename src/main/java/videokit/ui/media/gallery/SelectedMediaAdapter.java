@@ -23,7 +23,7 @@ public class SelectedMediaAdapter extends RecyclerView.Adapter<SelectedMediaView
     public interface Listener {
         void onItemClick(MediaInfo info, int index);
 
-        void onDurationChange(long duration, boolean isPlaying);
+        void onDurationChange(long duration, boolean hasSelection);
 
         void onItemDelete(MediaInfo info);
     }
@@ -38,9 +38,9 @@ public class SelectedMediaAdapter extends RecyclerView.Adapter<SelectedMediaView
     }
 
     public void swapItems(SelectedMediaViewHolder from, SelectedMediaViewHolder to) {
-        int a = from.getAdapterPosition(), b = to.getAdapterPosition();
-        Collections.swap(items, a, b);
-        notifyItemMoved(a, b);
+        int fromPosition = from.getAdapterPosition(), toPosition = to.getAdapterPosition();
+        Collections.swap(items, fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     /** Sums the durations and reports them. */

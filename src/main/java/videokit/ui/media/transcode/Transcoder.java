@@ -24,7 +24,7 @@ public class Transcoder {
 
         void onComplete(List<MediaInfo> list);
 
-        void onError(Throwable th, int code);
+        void onError(Throwable error, int code);
 
         void onCancelComplete();
     }

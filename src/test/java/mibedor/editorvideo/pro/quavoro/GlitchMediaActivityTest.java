@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,6 +24,7 @@ import com.aliyun.svideo.sdk.external.struct.snap.AliyunSnapVideoParam;
 import com.calralio.facerecorder.crop.ShortVideoCropActivity;
 import com.calralio.videoeditor.base.MediaInfo;
 import com.torlalin.videoleap.maker.MediaActivity;
+import com.torlalin.videoleap.maker.ShortVideoEditActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,7 +82,7 @@ public class GlitchMediaActivityTest {
             throws Exception {
         File f = new File(dir, name);
         if (data != null) try (FileOutputStream o = new FileOutputStream(f)) { o.write(data); }
-        return new Object[]{id, f.getPath(), mime, name, 100 - id, duration, mime.startsWith("video") ? 3 : 1,
+        return new Object[]{id, f.getPath(), mime, name, 100 - id, duration, mime.startsWith("video") ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE,
                 1, 1, bucket, bucketName};
     }
 
@@ -140,8 +142,8 @@ public class GlitchMediaActivityTest {
     public void picksReordersAndDeletesWithTotalTime() {
         tap(R.id.media_grid, 0);
         tap(R.id.media_grid, 1);
-        assertEquals(3000, activity.mediaModel.items.get(0).duration);
-        MediaInfo gif = activity.mediaModel.items.get(1);
+        assertEquals(3000, activity.transcoder.items.get(0).duration);
+        MediaInfo gif = activity.transcoder.items.get(1);
         assertEquals("video", gif.mimeType);
         assertEquals(2500, gif.duration);
         assertEquals("00:05", activity.timeText.getText().toString());
@@ -150,11 +152,11 @@ public class GlitchMediaActivityTest {
         strip.layout(0, 0, 1000, 200);
         new DragSwipeCallback(activity).onMove(strip, strip.findViewHolderForAdapterPosition(0),
                 strip.findViewHolderForAdapterPosition(1));
-        assertEquals(gif, activity.mediaModel.items.get(0));
+        assertEquals(gif, activity.transcoder.items.get(0));
         assertEquals(gif, activity.mediaAdapter.items.get(0));
         strip.layout(0, 0, 1000, 200);
         strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.media_delete).performClick();
-        assertEquals(1, activity.mediaModel.items.size());
+        assertEquals(1, activity.transcoder.items.size());
         assertEquals(1, activity.mediaAdapter.items.size());
         assertEquals("00:03", activity.timeText.getText().toString());
     }
@@ -163,7 +165,7 @@ public class GlitchMediaActivityTest {
     public void unreadableGifToastsAndAddsNothing() {
         tap(R.id.media_grid, 2);
         assertEquals(activity.getString(2131820754), ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.mediaModel.items.isEmpty());
+        assertTrue(activity.transcoder.items.isEmpty());
     }
 
     @Test
@@ -182,7 +184,7 @@ public class GlitchMediaActivityTest {
         await(cropper::isFinishing);
         assertFalse(cropper.loadingDialog.isShowing());
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-        MediaInfo video = activity.mediaModel.items.get(1);
+        MediaInfo video = activity.transcoder.items.get(1);
         assertEquals(3000, video.duration);
         assertEquals(4000, new File(video.filePath).length());
         assertEquals("00:05", activity.timeText.getText().toString());
@@ -196,7 +198,7 @@ public class GlitchMediaActivityTest {
         assertFalse(activity.submitButton.isEnabled());
         await(() -> !activity.progressDialog.isShowing());
         Intent editor = shadowOf(activity).getNextStartedActivity();
-        List<MediaInfo> list = (List<MediaInfo>) editor.getSerializableExtra("edit_media_list");
+        List<MediaInfo> list = (List<MediaInfo>) editor.getSerializableExtra(ShortVideoEditActivity.EXTRA_MEDIA);
         assertEquals(rows.get(0)[1], list.get(0).filePath);
         assertTrue(list.get(1).filePath.startsWith(new File(activity.getFilesDir(), "media").getPath()));
         assertEquals(100, activity.progressDialog.progressBar.getProgress());
@@ -205,8 +207,8 @@ public class GlitchMediaActivityTest {
     @Test
     public void transcodeErrorToastsItsMessage() throws Exception {
         rows.add(row(5, "gone.mp4", null, "video/mp4", 1000, 9, "Camera"));
-        activity.editor.load();
-        activity.adapter.setSelectedDir(activity.editor.dirs.get(0));
+        activity.mediaLoader.load();
+        activity.adapter.setSelectedDir(activity.mediaLoader.dirs.get(0));
         tap(R.id.media_grid, 4);
         activity.submitButton.performClick();
         await(() -> !activity.progressDialog.isShowing());

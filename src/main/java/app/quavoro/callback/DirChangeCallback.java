@@ -8,23 +8,23 @@ import mibedor.editorvideo.pro.quavoro.GlitchMediaActivity;
 /**
  * On directory change, shows the selected directory in the title and marks it in the adapter.
  */
-public class TimelineUpdateCallback implements MediaLoader.DirChangeListener {
+public class DirChangeCallback implements MediaLoader.DirChangeListener {
     public final GlitchMediaActivity activity;
 
-    public TimelineUpdateCallback(GlitchMediaActivity glitchMediaActivity) {
+    public DirChangeCallback(GlitchMediaActivity glitchMediaActivity) {
         activity = glitchMediaActivity;
     }
 
     @Override
     public void onDirChanged() {
-        MediaDir item = activity.editor.currentItem;
+        MediaDir dir = activity.mediaLoader.currentDir;
         // Id -1 marks an entry with no directory name of its own, so a fixed string resource is
         // shown instead.
-        if (item.id == -1) {
+        if (dir.id == -1) {
             activity.titleText.setText(activity.getString(2131820658));
         } else {
-            activity.titleText.setText(item.name);
+            activity.titleText.setText(dir.name);
         }
-        activity.adapter.setSelectedDir(item);
+        activity.adapter.setSelectedDir(dir);
     }
 }

@@ -8,20 +8,20 @@ import mibedor.editorvideo.pro.quavoro.GlitchMediaActivity;
 /**
  * After directories load, shows and selects the current one if it is a real directory.
  */
-public class DurationCallback implements MediaLoader.DirLoadListener {
+public class DirLoadCallback implements MediaLoader.DirLoadListener {
     public final GlitchMediaActivity activity;
 
-    public DurationCallback(GlitchMediaActivity glitchMediaActivity) {
+    public DirLoadCallback(GlitchMediaActivity glitchMediaActivity) {
         activity = glitchMediaActivity;
     }
 
     @Override
     public void onDirLoaded() {
-        MediaDir item = activity.editor.currentItem;
+        MediaDir dir = activity.mediaLoader.currentDir;
         // Null and id -1 are skipped, leaving the title as it was.
-        if (item != null && (item.id != -1)) {
-            activity.titleText.setText(item.name);
-            activity.adapter.setSelectedDir(item);
+        if (dir != null && (dir.id != -1)) {
+            activity.titleText.setText(dir.name);
+            activity.adapter.setSelectedDir(dir);
         }
 
     }
