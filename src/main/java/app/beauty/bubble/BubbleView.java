@@ -72,7 +72,6 @@ public class BubbleView extends View {
         canvas.drawPath(path, paint);
 
         paint.setColor(textColor);
-        String text = this.text;
         // CENTER alignment centres x. The y value is a baseline, so a quarter of the text height
         // moves the text down.
         canvas.drawText(text, bubbleWidth / 2F, bubbleHeight / 2F + textHeight / 4F, paint);

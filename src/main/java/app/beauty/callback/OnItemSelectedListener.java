@@ -6,5 +6,5 @@ import app.beauty.BeautyItem;
  * Passes the selected BeautyItem to the listener.
  */
 public interface OnItemSelectedListener {
-    void onItemSelected(BeautyItem imageHolder);
+    void onItemSelected(BeautyItem item);
 }

@@ -38,7 +38,7 @@ public class ChooserPanelController {
      * Lower bound for targetTranslation. The bars move only when it lies strictly between -1000
      * and 0.
      */
-    public int conditionsForCompletion = -1000;
+    public int minTranslation = -1000;
     public View topBar;
     public View bottomBar;
     public int topOffset;
@@ -98,12 +98,12 @@ public class ChooserPanelController {
         }
         // Uses the same range test as showChooser, so the bars return from exactly the offset they
         // were moved to.
-        if (conditionsForCompletion < targetTranslation && targetTranslation < 0) {
+        if (minTranslation < targetTranslation && targetTranslation < 0) {
             ObjectAnimator topAnimator = ObjectAnimator.ofFloat(topBar, "translationY", targetTranslation, 0);
             topAnimator.setDuration(250);
             topAnimator.start();
         }
-        if (conditionsForCompletion < targetTranslation && targetTranslation < 0) {
+        if (minTranslation < targetTranslation && targetTranslation < 0) {
             ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomBar, "translationY", targetTranslation, 0);
             bottomAnimator.setDuration(250);
             bottomAnimator.start();
@@ -165,22 +165,21 @@ public class ChooserPanelController {
         initialWidth = contentView.getWidth();
         initialHeight = contentView.getHeight();
         chooserHeight = chooser.getCalculateHeight();
-        int listHeight = listContainer.getHeight();
 
         topOffset = (int) Math.abs(UiUtils.dpToPx(container.getContext(), 10) - topMargin);
         // Example, if UiUtils.dpToPx returns 30: bottomMargin 132 and chooserHeight 600 give 132 - 30 - 600
         // = -498, so both bars move up 498 px.
         targetTranslation = bottomMargin - UiUtils.dpToPx(container.getContext(), 10) - chooserHeight;
-        if (conditionsForCompletion < targetTranslation && targetTranslation < 0) {
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(topBar, "translationY", 0, targetTranslation);
-            animator1.setDuration(250);
-            animator1.start();
+        if (minTranslation < targetTranslation && targetTranslation < 0) {
+            ObjectAnimator topAnimator = ObjectAnimator.ofFloat(topBar, "translationY", 0, targetTranslation);
+            topAnimator.setDuration(250);
+            topAnimator.start();
         }
 
-        if (conditionsForCompletion < targetTranslation && targetTranslation < 0) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(bottomBar, "translationY", 0, targetTranslation);
-            animator.setDuration(250);
-            animator.start();
+        if (minTranslation < targetTranslation && targetTranslation < 0) {
+            ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomBar, "translationY", 0, targetTranslation);
+            bottomAnimator.setDuration(250);
+            bottomAnimator.start();
         }
 
         if (currentChooser == chooser) {
@@ -206,15 +205,15 @@ public class ChooserPanelController {
         if(chooser.shouldScaleContent()) {
             // Leftover height over current height, e.g. (1800 - 600 - 60) / 1500 = 0.76. It is
             // capped at 0.95 so that 1 - scale in the listeners never reaches zero.
-            float scale = (containerHeight - ChooserPanelController.this.chooserHeight - UiUtils.dpToPx(container.getContext(),20)) / (float) initialHeight;
+            float scale = (containerHeight - chooserHeight - UiUtils.dpToPx(container.getContext(),20)) / (float) initialHeight;
             if (scale >= 0.95f) {
                 scale = 0.95f;
             }
-            ChooserPanelController.this.scale = scale;
+            ChooserPanelController.scale = scale;
             //视图缩小动画
             ValueAnimator va = ValueAnimator.ofFloat(1, scale);
             va.setDuration(250);
-            va.addUpdateListener(new ExpandAnimationListener(ChooserPanelController.this));
+            va.addUpdateListener(new ExpandAnimationListener(this));
             va.start();
         }
         //选择器进入动画

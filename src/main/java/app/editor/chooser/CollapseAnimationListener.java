@@ -20,7 +20,6 @@ public class CollapseAnimationListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        long currentPlayTime = animation.getCurrentPlayTime();
         float v = (Float) animation.getAnimatedValue();
         ViewGroup.LayoutParams layoutParams = panel.contentView.getLayoutParams();
 

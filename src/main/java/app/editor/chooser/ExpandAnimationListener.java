@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.editor.model.clip.ClipTypeResolver;
+import app.editor.model.clip.EditPageType;
 import app.editor.tail.EditViewCallback;
 
 /**
@@ -34,8 +34,6 @@ public class ExpandAnimationListener implements ValueAnimator.AnimatorUpdateList
         } else {
             margins = new ViewGroup.MarginLayoutParams(layoutParams);
         }
-        long currentPlayTime = animation.getCurrentPlayTime();
-
         // At v = 1 this is topMargin. At v = scale the factor is 1, giving |topMargin -
         // topOffset|. scale is at most 0.95, so the divisor is at least 0.05.
         int topMargin = (int) Math.abs(panel.topMargin - (1 - v) * panel.topOffset / (1 - ChooserPanelController.scale));
@@ -45,7 +43,7 @@ public class ExpandAnimationListener implements ValueAnimator.AnimatorUpdateList
         // Acts only when v equals the end value scale, which is the last frame of the shrink.
         if (v == ChooserPanelController.scale && panel.panelListener != null) {
             final EditViewCallback editViewCallback = ((EditViewCallback)panel.panelListener);
-            if (ClipTypeResolver.resolve(editViewCallback.editView.selectedEffect.data).ordinal() == 9) {
+            if (EditPageType.resolve(editViewCallback.editView.selectedEffect.data) == EditPageType.PAINT) {
                 // The canvas controller is created only while null and sized from the container's
                 // layout params.
                 if (editViewCallback.editView.canvasController == null) {

@@ -24,8 +24,8 @@ public class TailWatermarkTask implements Runnable {
      */
     @Override
     public void run() {
-        int viewWidth = view.videoParam.getOutputWidth();
-        int viewHeight = view.videoParam.getOutputHeight();
+        int outputWidth = view.videoParam.getOutputWidth();
+        int outputHeight = view.videoParam.getOutputHeight();
         int logoWidth = UiUtils.dpToPx(view.getContext(), 30);
         int logoHeight = UiUtils.dpToPx(view.getContext(), 30);
         // A live bitmap's real size replaces the default of UiUtils.dpToPx(context, 30) on both sides.
@@ -36,7 +36,7 @@ public class TailWatermarkTask implements Runnable {
         float y = 0;
         // Outputs taller than 3:2, e.g. 1080x1920 (ratio 1.78), add the margin_56 dimension to the
         // vertical offset.
-        if (((float)viewHeight/(float)viewWidth) > 1.5) {
+        if (((float)outputHeight/(float)outputWidth) > 1.5) {
             y = (logoHeight/2 + view.getContext().getResources().getDimensionPixelSize(R.dimen.aliyun_margin_56)) / 1.5f/view.previewView.getHeight();
         } else {
             y = (logoHeight / 1.5f / view.previewView.getHeight()) / 2;

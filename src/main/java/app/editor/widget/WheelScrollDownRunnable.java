@@ -16,9 +16,9 @@ public class WheelScrollDownRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Using the same inputs as the up case (initialY 300, offset 20, index 2, displayOffset 1)
-        // gives scroll position 280 and selectedIndex 3.
-        owner.wheelView.smoothScrollTo(0, owner.wheelView.initialY - offset);
+        // Using the same inputs as the up case (lastScrollY 300, offset 20, index 2,
+        // displayOffset 1) gives scroll position 280 and selectedIndex 3.
+        owner.wheelView.smoothScrollTo(0, owner.wheelView.lastScrollY - offset);
         owner.wheelView.selectedIndex = index + owner.wheelView.displayOffset;
         // onSelectedChanged is called only after selectedIndex is updated.
         WheelView.onSelectedChanged(owner.wheelView);

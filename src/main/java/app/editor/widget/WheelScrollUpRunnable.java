@@ -17,9 +17,9 @@ public class WheelScrollUpRunnable implements Runnable {
     @Override
     public void run() {
         // Scrolls one item further than the down case and selects the next index. For example,
-        // initialY 300, offset 20 and itemHeight 50 give 330, and index 2 with displayOffset 1
+        // lastScrollY 300, offset 20 and itemHeight 50 give 330, and index 2 with displayOffset 1
         // gives selectedIndex 4.
-        owner.wheelView.smoothScrollTo(0, owner.wheelView.initialY - offset + owner.wheelView.itemHeight);
+        owner.wheelView.smoothScrollTo(0, owner.wheelView.lastScrollY - offset + owner.wheelView.itemHeight);
         owner.wheelView.selectedIndex = index + owner.wheelView.displayOffset + 1;
         WheelView.onSelectedChanged(owner.wheelView);
     }

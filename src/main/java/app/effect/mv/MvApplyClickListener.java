@@ -42,7 +42,7 @@ public class MvApplyClickListener implements View.OnClickListener {
                 if (!CommonUtil.hasNetwork(activity)) {
                     ToastUtil.showToast(activity, R.string.alivc_common_toast_network_unavailable);
                 } else if (CommonUtil.SDFreeSize() < 10000000L) {
-                    Toast.makeText(activity, R.string.alivc_common_toast_size_limit, 0).show();
+                    Toast.makeText(activity, R.string.alivc_common_toast_size_limit, Toast.LENGTH_SHORT).show();
                 } else {
                     // The selected set holds forms already being fetched, so a second tap does not
                     // start a duplicate batch.
@@ -60,7 +60,7 @@ public class MvApplyClickListener implements View.OnClickListener {
                         List<DownloadTask> downloadTaskList = new ArrayList<>();
                         // One task per aspect; all share the form's metadata and differ only in
                         // md5, URL and aspect.
-                        for (AspectForm f : aspectForms) {
+                        for (AspectForm aspectForm : aspectForms) {
                             DownloadTask task = new DownloadTask();
                             task.type = 3;
                             task.tag = form.getTag();
@@ -75,10 +75,10 @@ public class MvApplyClickListener implements View.OnClickListener {
                             task.sort = form.getSort();
                             task.resourceType = form.getType();
 
-                            task.md5 = f.getMd5();
-                            task.downloadUrl = f.getDownload();
-                            task.url = f.getDownload();
-                            task.aspect = f.getAspect();
+                            task.md5 = aspectForm.getMd5();
+                            task.downloadUrl = aspectForm.getDownload();
+                            task.url = aspectForm.getDownload();
+                            task.aspect = aspectForm.getAspect();
                             task.duration = form.getDuration();
                             task.state = 1;
 

@@ -141,7 +141,7 @@ public class PasterAdapter extends RecyclerView.Adapter {
         if (position != pasterViewHolder.position || item != pasterViewHolder.item) {
             pasterViewHolder.item = item;
             pasterViewHolder.position = position;
-            ResourceForm form = (ResourceForm) item.form;
+            ResourceForm form = item.form;
             pasterViewHolder.titleView.setText(form.getName());
 
             ImageLoader loader = new ImageLoader();
@@ -193,7 +193,7 @@ public class PasterAdapter extends RecyclerView.Adapter {
      * Does nothing while any group is downloading, so rows do not shift under the positions
      * running downloads keep.
      */
-    public synchronized void updateList(List<DownloadItem<ResourceForm>> forms) {
+    public synchronized void updateList(List<DownloadItem<ResourceForm>> newItems) {
         if (this.forms.size() != 0) {
             return;
         }
@@ -202,12 +202,12 @@ public class PasterAdapter extends RecyclerView.Adapter {
         // Removes rows missing from the new list, then adds new ones without duplicates; contains
         // relies on DownloadItem equality.
         for (DownloadItem item : items) {
-            if (!forms.contains(item)) {
+            if (!newItems.contains(item)) {
                 removeList.add(item);
             }
         }
         this.items.removeAll(removeList);
-        for (DownloadItem f : forms) {
+        for (DownloadItem f : newItems) {
             if (!items.contains(f)) {
                 items.add(f);
             }
@@ -237,7 +237,6 @@ public class PasterAdapter extends RecyclerView.Adapter {
             super(itemView);
             adapter = PasterAdapter.this;
             titleView = itemView.findViewById(R.id.tv_resource_name);
-            TextView sizeView = itemView.findViewById(R.id.tv_resource_desc);
             iconView = itemView.findViewById(R.id.iv_icon);
             progressBar = itemView.findViewById(R.id.progresbar);
             actionIcon = itemView.findViewById(R.id.ic_select);

@@ -21,7 +21,7 @@ import app.editor.effect.ui.util.ToastHelper;
  * response.
  */
 public class PasterBatchCallback implements BatchCallback {
-    public final MorePasterActivity.PasterDownloadCallback activityRef;
+    public final MorePasterActivity.PasterDownloadCallback downloadCallback;
     public final DownloadItem item;
     public final int position;
     public final ResourceForm form;
@@ -31,40 +31,40 @@ public class PasterBatchCallback implements BatchCallback {
     public boolean failed;
 
     public PasterBatchCallback(MorePasterActivity.PasterDownloadCallback callback, DownloadItem item, int position, ResourceForm form) {
-        this.activityRef = callback;
+        this.downloadCallback = callback;
         this.item = item;
         this.position = position;
         this.form = form;
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         // Expects a List of PasterForm; any other type throws ClassCastException.
-        List<PasterForm> list = (List<PasterForm>) o;
+        List<PasterForm> list = (List<PasterForm>) result;
         int total = list.size();
-        activityRef.activity.downloadingCount = activityRef.activity.downloadingCount + total;
+        downloadCallback.activity.downloadingCount = downloadCallback.activity.downloadingCount + total;
         // limit on the number of tasks downloading at once
-        if (activityRef.activity.downloadingCount >= 50) {
-            activityRef.activity.downloadingCount = activityRef.activity.downloadingCount - total;
+        if (downloadCallback.activity.downloadingCount >= 50) {
+            downloadCallback.activity.downloadingCount = downloadCallback.activity.downloadingCount - total;
             // Removes the selection so the user can retry later.
-            if (activityRef.activity.selectedItems.contains(item.form)) {
-                activityRef.activity.selectedItems.remove(item.form);
+            if (downloadCallback.activity.selectedItems.contains(item.form)) {
+                downloadCallback.activity.selectedItems.remove(item.form);
             }
-            ToastHelper.show(activityRef.activity.getApplicationContext(), "There are too many download tasks at the moment, please wait a moment~~!");
+            ToastHelper.show(downloadCallback.activity.getApplicationContext(), "There are too many download tasks at the moment, please wait a moment~~!");
             return;
         }
-        PasterAdapter adapter = activityRef.activity.adapter;
+        PasterAdapter adapter = downloadCallback.activity.adapter;
         // Sets downloading only on the first add, which keeps a repeated response from re-marking
         // the item.
         if (!adapter.forms.contains(item.form)) {
             adapter.forms.add((ResourceForm) item.form);
             item.downloading = true;
         }
-        activityRef.activity.adapter.notifyItemChanged(position, "download_start");
+        downloadCallback.activity.adapter.notifyItemChanged(position, "download_start");
         DownloadBatch batch = new DownloadBatch();
         List<DownloadTask> downloadTaskList = new ArrayList<>();
         for (int index = 0; index < total; index++) {
-            PasterForm f = list.get(index);
+            PasterForm pasterForm = list.get(index);
             DownloadTask task = new DownloadTask();
             // Group fields come from the form and sub fields from each PasterForm, so all files
             // share the group's resource id.
@@ -78,21 +78,21 @@ public class PasterBatchCallback implements BatchCallback {
             task.previewUrl = form.getPreviewUrl();
             task.sort = form.getSort();
 
-            task.subName = f.getName();
-            task.subIcon = f.getIcon();
-            task.subId = f.getId();
+            task.subName = pasterForm.getName();
+            task.subIcon = pasterForm.getIcon();
+            task.subId = pasterForm.getId();
 
-            task.priority = f.getPriority();
-            task.url = f.getDownloadUrl();
-            task.md5 = f.getMD5();
-            task.subPreviewUrl = f.getPreviewUrl();
-            task.subSort = f.getSort();
-            task.resourceType = f.getType();
+            task.priority = pasterForm.getPriority();
+            task.url = pasterForm.getDownloadUrl();
+            task.md5 = pasterForm.getMD5();
+            task.subPreviewUrl = pasterForm.getPreviewUrl();
+            task.subSort = pasterForm.getSort();
+            task.resourceType = pasterForm.getType();
             task.state = 1;
             Log.e("===Animation URL", "===" + task.url);
             DownloadTask downloadTask = DownloadManager.getInstance().prepareTask(task, task.url);
             batch.add(downloadTask.baseTask, new PasterDownloadListener(this, total));
-            activityRef.activity.downloadTasks.add(downloadTask);
+            downloadCallback.activity.downloadTasks.add(downloadTask);
             downloadTaskList.add(downloadTask);
             // start() runs inside the loop, so it is called once for each added task.
             batch.start();
@@ -107,7 +107,7 @@ public class PasterBatchCallback implements BatchCallback {
      */
     @Override
     public void onFailure(Throwable error) {
-        activityRef.activity.selectedItems.remove(item.form);
-        ToastUtil.showToast(activityRef.activity, R.string.lv_preset_download_fail);
+        downloadCallback.activity.selectedItems.remove(item.form);
+        ToastUtil.showToast(downloadCallback.activity, R.string.lv_preset_download_fail);
     }
 }

@@ -50,7 +50,7 @@ public class PasterDownloadClickListener implements View.OnClickListener {
                     return;
                 }
                 callback.activity.selectedItems.add(item.form);
-                ResourceForm form = (ResourceForm) item.form;
+                ResourceForm form = item.form;
                 Log.e("===Download ---", "===" + form.getPreviewUrl());
 
                 PasterRequestManager manager = callback.activity.requestHolder.manager;

@@ -32,7 +32,7 @@ public class PasterDownloadListener extends TaskCallback {
 
 
     @Override
-    public void onPending(int taskId, long soFarBytes, long totalBytes, int index) {
+    public void onPending(int taskId, long soFarBytes, long totalBytes, int percent) {
 
     }
 
@@ -43,16 +43,16 @@ public class PasterDownloadListener extends TaskCallback {
         if (batchCallback.failed) {
             return;
         }
-        batchCallback.activityRef.activity.downloadingCount--;
+        batchCallback.downloadCallback.activity.downloadingCount--;
         if (++batchCallback.completedFiles < total) {
             return;
         }
         // Frees the form so it can be tapped again and stops blocking updateList through
         // adapter.forms.
-        batchCallback.activityRef.activity.selectedItems.remove(batchCallback.item.form);
+        batchCallback.downloadCallback.activity.selectedItems.remove(batchCallback.item.form);
         Log.e("==C==","Download Completed"+downloadedPath);
         Log.d(MorePasterActivity.TAG, "Download Completed");
-        PasterAdapter adapter = batchCallback.activityRef.activity.adapter;
+        PasterAdapter adapter = batchCallback.downloadCallback.activity.adapter;
         // Flag changes and the forms edit happen under the adapter lock, which updateList also
         // holds.
         synchronized (adapter) {
@@ -72,26 +72,26 @@ public class PasterDownloadListener extends TaskCallback {
             return;
         }
         batchCallback.failed = true;
-        ToastUtil.showToast(batchCallback.activityRef.activity, R.string.lv_preset_download_fail);
+        ToastUtil.showToast(batchCallback.downloadCallback.activity, R.string.lv_preset_download_fail);
         // Cancels and drops every task with this resource id, so one failed file stops its sibling
         // files too.
-        synchronized (batchCallback.activityRef.activity.downloadTasks) {
+        synchronized (batchCallback.downloadCallback.activity.downloadTasks) {
             List<DownloadTask> removeList = new ArrayList<>();
-            for (DownloadTask t : batchCallback.activityRef.activity.downloadTasks) {
+            for (DownloadTask t : batchCallback.downloadCallback.activity.downloadTasks) {
                 if (t.resourceId == ((ResourceForm) batchCallback.item.form).getId()) {
                     DownloadManager.getInstance().cancel(t.baseTask);
                     removeList.add(t);
                 }
             }
-            batchCallback.activityRef.activity.downloadTasks.removeAll(removeList);
+            batchCallback.downloadCallback.activity.downloadTasks.removeAll(removeList);
             removeList.clear();
         }
         // Clears the stored task record for the id so a later download starts fresh.
         DownloadManager.getInstance().getTaskStore().remove(((ResourceForm) batchCallback.item.form).getId());
         // Releases the files not downloaded and the form, so the group can be tapped again.
-        batchCallback.activityRef.activity.downloadingCount -= total - batchCallback.completedFiles;
-        batchCallback.activityRef.activity.selectedItems.remove(batchCallback.item.form);
-        PasterAdapter adapter = batchCallback.activityRef.activity.adapter;
+        batchCallback.downloadCallback.activity.downloadingCount -= total - batchCallback.completedFiles;
+        batchCallback.downloadCallback.activity.selectedItems.remove(batchCallback.item.form);
+        PasterAdapter adapter = batchCallback.downloadCallback.activity.adapter;
         synchronized (adapter) {
             batchCallback.item.downloading = false;
             adapter.forms.remove(batchCallback.item.form);
@@ -100,16 +100,16 @@ public class PasterDownloadListener extends TaskCallback {
     }
 
     @Override
-    public void onProgress(int taskId, long currentBytes,  long extra, long count ,int progress) {
+    public void onProgress(int taskId, long soFarBytes,  long totalBytes, long speed ,int percent) {
         synchronized (this){
             Log.d(MorePasterActivity.TAG, "material[" + ((ResourceForm) batchCallback.item.form).getName() + "] currently downloaded progress");
-            PasterAdapter.PasterViewHolder viewHolder = (PasterAdapter.PasterViewHolder) batchCallback.activityRef.activity.recyclerView.findViewHolderForAdapterPosition(batchCallback.position);
+            PasterAdapter.PasterViewHolder viewHolder = (PasterAdapter.PasterViewHolder) batchCallback.downloadCallback.activity.recyclerView.findViewHolderForAdapterPosition(batchCallback.position);
             // Updates only if the visible holder still shows this position, the bar would not move
             // backwards, and the item is not downloaded yet.
             if (viewHolder != null && viewHolder.position == batchCallback.position
-                    && viewHolder.progressBar.getProgress() <= progress && !viewHolder.item.downloaded) {
+                    && viewHolder.progressBar.getProgress() <= percent && !viewHolder.item.downloaded) {
                 viewHolder.progressBar.setVisibility(View.VISIBLE);
-                viewHolder.progressBar.setProgress(progress);
+                viewHolder.progressBar.setProgress(percent);
             }
 
         }

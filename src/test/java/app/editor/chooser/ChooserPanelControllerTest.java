@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.editor.model.clip.ClipTypeResolver;
+import app.editor.model.clip.EditPageType;
 import app.editor.model.clip.EditEffect;
 
 import com.calralio.videoeditor.base.MediaInfo;
@@ -104,7 +104,7 @@ public class ChooserPanelControllerTest {
     @Test
     public void paintPageMovesItsCanvasIntoTheShrunkPreview() {
         ShortVideoEditView v = editor();
-        v.selectedEffect = new EditEffect(ClipTypeResolver.PAINT.ordinal());
+        v.selectedEffect = new EditEffect(EditPageType.PAINT.ordinal());
         v.panel.showChooser(new BaseChooser(v.getContext()));
         animate();
         assertSame(v.canvasContainer, v.canvasController.getCanvas().getParent());

@@ -1,7 +1,7 @@
 package app.editor.model.clip;
 
 /**
- * The edit page chosen on the editor screen; data is resolved by ClipTypeResolver.
+ * The edit page chosen on the editor screen; data is resolved by EditPageType.
  */
 public class EditEffect {
     public int data;

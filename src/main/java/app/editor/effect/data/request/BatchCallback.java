@@ -2,7 +2,7 @@ package app.editor.effect.data.request;
 
 /**
  * Result of one resource server request once its answer is read (a list of forms or items), or the
- * error that stopped it. The one BatchCallback of the app: the imports of app.resource.request point here.
+ * error that stopped it.
  */
 public interface BatchCallback {
     void onSuccess(Object result);

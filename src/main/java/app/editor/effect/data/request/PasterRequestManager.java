@@ -11,8 +11,7 @@ import java.util.List;
 
 /**
  * Reads the resource server's answers: a JSON array of objects whose keys are the field names of the
- * item class (forms, music items); nested lists are read the same way. The one PasterRequestManager of
- * the app: the imports of app.resource.request and app.editor.effect.data.remote point here.
+ * item class (forms, music items); nested lists are read the same way.
  */
 public class PasterRequestManager {
 

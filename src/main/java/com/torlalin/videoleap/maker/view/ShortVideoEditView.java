@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import app.editor.chooser.ChooserPanelController;
-import app.editor.model.clip.ClipTypeResolver;
+import app.editor.model.clip.EditPageType;
 import app.editor.model.clip.EditEffect;
 import app.editor.tail.EditViewCallback;
 import app.editor.tail.TailWatermarkTask;
@@ -46,7 +46,7 @@ public class ShortVideoEditView extends RelativeLayout {
     public FrameLayout canvasContainer;
     public AliyunCanvasController canvasController;
     public ChooserPanelController panel;
-    public EditEffect selectedEffect = new EditEffect(ClipTypeResolver.FILTER.ordinal());
+    public EditEffect selectedEffect = new EditEffect(EditPageType.FILTER.ordinal());
     /** Logo the watermarks use, read from the cached logo file. */
     public Bitmap watermarkBitmap;
     public boolean hasWaterMark = true;
@@ -76,7 +76,7 @@ public class ShortVideoEditView extends RelativeLayout {
             if (editor.isPlaying()) editor.pause(); else editor.play();
         });
         findViewById(R.id.edit_music).setOnClickListener(v -> {
-            selectedEffect = new EditEffect(ClipTypeResolver.MUSIC.ordinal());
+            selectedEffect = new EditEffect(EditPageType.MUSIC.ordinal());
             if (editor.isPlaying()) {
                 editor.pause();
                 controlView.setVisibility(View.GONE);
