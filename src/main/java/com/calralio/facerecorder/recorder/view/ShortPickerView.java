@@ -2,7 +2,6 @@ package com.calralio.facerecorder.recorder.view;
 
 import app.ui.UiUtils;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -14,7 +13,6 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Scroller;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +49,6 @@ public class ShortPickerView extends View {
     public ShortPickerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        Scroller mScroller = new Scroller(getContext());
-        ValueAnimator mAnimator = ValueAnimator.ofInt(0, 0);
-
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(0xffffffff);
@@ -78,8 +73,7 @@ public class ShortPickerView extends View {
                     if (index < 0) {
                         index = items.size() + selectedIndex - i;
                     }
-                    int d = -i;
-                    drawItem(canvas, index, d, scrollOffset, centerLeft + scrollOffset - i * itemWidth);
+                    drawItem(canvas, index, -i, scrollOffset, centerLeft + scrollOffset - i * itemWidth);
                 }
 
                 if (i <= (visibleItemCount - centerPosition) && selectedIndex + i < items.size()) {
@@ -93,14 +87,13 @@ public class ShortPickerView extends View {
     }
 
     public final void drawItem(Canvas canvas, int pos, int delta, float offset, float x) {
-        String txt = items.get(pos);
+        String text = items.get(pos);
 
         textPaint.setTextSize(textSize);
-        int w, h;
+        int h;
         // The layout wraps text to itemWidth, so a long label can take several lines; its height
         // is then used to centre it vertically.
-        StaticLayout textLayout = new StaticLayout(txt, 0, txt.length(), textPaint, itemWidth, textAlignment, 1, 0, true, null, 0);
-        w = textLayout.getWidth();
+        StaticLayout textLayout = new StaticLayout(text, 0, text.length(), textPaint, itemWidth, textAlignment, 1, 0, true, null, 0);
         h = textLayout.getHeight();
         int y = (viewHeight - h) / 2;
 
@@ -129,26 +122,19 @@ public class ShortPickerView extends View {
             return true;
         }
 
-        final int action = event.getActionMasked();
-
-        if (action == MotionEvent.ACTION_UP) {
-            int y = (int) event.getY();
-            int x = (int) event.getX();
-        }
-
         return true;
     }
 
-    public void setCenterItemBackground(Drawable d) {
-        this.centerItemBackground = d;
-        // The bounds use the geometry current at call time; d must not be null.
-        d.setBounds(centerLeft, centerTop, centerLeft + itemWidth, centerTop + viewHeight);
+    public void setCenterItemBackground(Drawable background) {
+        this.centerItemBackground = background;
+        // The bounds use the geometry current at call time; background must not be null.
+        background.setBounds(centerLeft, centerTop, centerLeft + itemWidth, centerTop + viewHeight);
 
         invalidate();
     }
 
-    public void setCenterItemBackground(int c) {
-        this.centerItemBackground = new ColorDrawable(c);
+    public void setCenterItemBackground(int color) {
+        this.centerItemBackground = new ColorDrawable(color);
         this.centerItemBackground.setBounds(centerLeft, centerTop, centerLeft + itemWidth, centerTop + viewHeight);
 
         invalidate();
@@ -185,7 +171,7 @@ public class ShortPickerView extends View {
         this.centerLeft = this.centerPosition * this.itemWidth;
 
         if (this.centerItemBackground != null) {
-            this.centerItemBackground.setBounds(this.centerLeft, 0, this.centerLeft + this.itemWidth, 0 + this.viewHeight);
+            this.centerItemBackground.setBounds(this.centerLeft, 0, this.centerLeft + this.itemWidth, this.viewHeight);
         }
 
         invalidate();

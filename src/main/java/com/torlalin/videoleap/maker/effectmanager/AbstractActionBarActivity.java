@@ -25,8 +25,8 @@ public abstract class AbstractActionBarActivity extends AppCompatActivity {
     public ImageView backButton;
     public TextView titleView;
     public ImageView confirmButton;
-    public ActionBarSlot leftSlot = new ActionBarSlot();
-    public ActionBarSlot rightSlot = new ActionBarSlot();
+    public ActionBarSlot confirmSlot = new ActionBarSlot();
+    public ActionBarSlot backSlot = new ActionBarSlot();
 
     public class ActionBarSlot {
         public int visibility;
@@ -94,20 +94,16 @@ public abstract class AbstractActionBarActivity extends AppCompatActivity {
         backButton = (ImageView) view.findViewById(R.id.action_bar_back);
         titleView = (TextView) view.findViewById(R.id.action_bar_title);
         confirmButton = (ImageView) view.findViewById(R.id.action_bar_confirm);
-        TextView resetBtn = (TextView) view.findViewById(R.id.action_bar_right_reset);
-        TextView themeNameView = (TextView) view.findViewById(R.id.action_bar_right_apply_name);
         backButton.setOnClickListener(backClickListener);
         backButton.setImageResource(R.drawable.ic_action_bar_back_selector);
         confirmButton.setImageResource(R.mipmap.ic_action_bar_confirm);
-        // The confirm button goes to the left slot and back to the right slot, so subclasses
-        // address them through leftSlot and rightSlot.
-        leftSlot.setView(confirmButton);
-        rightSlot.setView(backButton);
+        confirmSlot.setView(confirmButton);
+        backSlot.setView(backButton);
         // The listener is assigned after setView, so it is applied again by hand on the next
         // lines.
-        rightSlot.clickListener = backClickListener;
-        if (rightSlot.view != null) {
-            rightSlot.view.setOnClickListener(rightSlot.clickListener);
+        backSlot.clickListener = backClickListener;
+        if (backSlot.view != null) {
+            backSlot.view.setOnClickListener(backSlot.clickListener);
         }
     }
 

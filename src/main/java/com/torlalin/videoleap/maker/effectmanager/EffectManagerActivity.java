@@ -37,8 +37,8 @@ public class EffectManagerActivity  extends AbstractActionBarActivity implements
     public void onClick(View view) {
         final int id = view.getId();
         final TabState state = this.tabState;
-        // Assumes leftSlot.view is set; this method dereferences it without a null check.
-        if (id == this.leftSlot.view.getId()) {
+        // Assumes confirmSlot.view is set; this method dereferences it without a null check.
+        if (id == this.confirmSlot.view.getId()) {
             // Toggles the mode between 0 and 1 and visits every tab's content
             if (state.mode == 0) {
                 state.mode = 1;
@@ -105,7 +105,6 @@ public class EffectManagerActivity  extends AbstractActionBarActivity implements
             // The title is the map key, so two tabs with the same title would overwrite each other
             // and leave fewer pages.
             this.fragments.put(title, fragment);
-            this.fragments.entrySet();
         }
     }
 
@@ -121,19 +120,19 @@ public class EffectManagerActivity  extends AbstractActionBarActivity implements
             backButton.setImageResource(R.drawable.ic_action_bar_back_selector);
             // Runs again here so that the slot's current visibility and listener reach the back
             // button.
-            rightSlot.setView(backButton);
+            backSlot.setView(backButton);
         }
-        this.rightSlot.visibility = 0;
-        if (rightSlot.view != null)
-            this.rightSlot.view.setVisibility(0);
+        this.backSlot.visibility = View.VISIBLE;
+        if (backSlot.view != null)
+            this.backSlot.view.setVisibility(View.VISIBLE);
 
         if (this.titleView != null)
             this.titleView.setVisibility(View.VISIBLE);
 
-        // Hides the left slot, which holds the confirm button, in this screen.
-        leftSlot.visibility = View.GONE;
-        if (this.leftSlot.view != null)
-            this.leftSlot.view.setVisibility(this.leftSlot.visibility);
+        // Hides the confirm slot in this screen.
+        confirmSlot.visibility = View.GONE;
+        if (this.confirmSlot.view != null)
+            this.confirmSlot.view.setVisibility(this.confirmSlot.visibility);
         this.tabState = new TabState();
         this.tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         this.viewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -153,8 +152,8 @@ public class EffectManagerActivity  extends AbstractActionBarActivity implements
         // Falls back to tab 0 when no extra is given. Index 1 opens the second tab, which is the
         // value MoreCaptionActivity sends.
         int tab = getIntent().getIntExtra("key_tab", 0);
-        // getTabAt style lookup; an index outside 0–3 gives no tab, so the select call that
-        // follows would fail.
+        // Selects the tab at that index; an index outside 0–3 gives no tab (null), so the select
+        // call throws NullPointerException.
         this.tabLayout.getTabAt(tab).select();
     }
 

@@ -64,7 +64,7 @@ public class MoreCaptionActivity extends AppCompatActivity implements CaptionAda
     @Override
     public void onBackPressed() {
         // The result is set before dispatching the back action, which finishes the activity.
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         getOnBackPressedDispatcher().onBackPressed();
     }
 
@@ -136,33 +136,32 @@ public class MoreCaptionActivity extends AppCompatActivity implements CaptionAda
     public void onStart() {
         // Runs on every start, so coming back to this screen reloads the list again.
         super.onStart();
-        ResourceRepository resourceRepository = this.resourceRepository;
         ResourceRepository.LoadCallback loadCallback = new ResourceRepository.LoadCallback() {
             @Override
-            public void onLoaded(List<ResourceForm> onlineLyrics, List<ResourceForm> offlineLyrics, Throwable throwable) {
-                List<DownloadItem<ResourceForm>> items = new ArrayList<>();
-                List<DownloadItem<ResourceForm>> allOffline = new ArrayList<>();
-                // onlineLyrics must not be null, because it is iterated without a check, while
-                // offlineLyrics may be null.
-                for (ResourceForm lyricsForm: onlineLyrics) {
-                    DownloadItem<ResourceForm> item = new DownloadItem<>(lyricsForm, true);
-                    items.add(item);
+            public void onLoaded(List<ResourceForm> downloaded, List<ResourceForm> remote, Throwable throwable) {
+                List<DownloadItem<ResourceForm>> downloadedItems = new ArrayList<>();
+                List<DownloadItem<ResourceForm>> allItems = new ArrayList<>();
+                // downloaded must not be null, because it is iterated without a check, while
+                // remote may be null.
+                for (ResourceForm form: downloaded) {
+                    DownloadItem<ResourceForm> item = new DownloadItem<>(form, true);
+                    downloadedItems.add(item);
                 }
-                captionAdapter.setItems(items);
+                captionAdapter.setItems(downloadedItems);
 
-                if (offlineLyrics != null) for (ResourceForm lyricsForm: offlineLyrics) {
-                    DownloadItem<ResourceForm> item = new DownloadItem<>(lyricsForm, false);
-                    allOffline.add(item);
+                if (remote != null) for (ResourceForm form: remote) {
+                    DownloadItem<ResourceForm> item = new DownloadItem<>(form, false);
+                    allItems.add(item);
                 }
 
-                // Offline entries come first and online entries follow; this combined list
-                // replaces the online-only list set just before.
-                allOffline.addAll(items);
-                captionAdapter.setItems(allOffline);
+                // Remote entries come first and downloaded entries follow; this combined list
+                // replaces the downloaded-only list set just before.
+                allItems.addAll(downloadedItems);
+                captionAdapter.setItems(allItems);
 
                 // Replaced on each load, so earlier selections are dropped. The size serves only
                 // as a capacity hint.
-                selectedMap = new Hashtable<>(allOffline.size());
+                selectedMap = new Hashtable<>(allItems.size());
 
 
             }
@@ -221,7 +220,7 @@ public class MoreCaptionActivity extends AppCompatActivity implements CaptionAda
                     task.subType = form.getType();
                     task.fontId = form.getFontId();
                     task.category = 1;
-                    Log.e("sdfgsdfg", "===URL===" + task.url);
+                    Log.e(TAG, "===URL===" + task.url);
 
                     // prepareTask returns the task to keep, and its id is used to register the
                     // listener.
@@ -246,7 +245,7 @@ public class MoreCaptionActivity extends AppCompatActivity implements CaptionAda
                     task.md5 = form.getMd5();
                     task.banner = form.getBanner();
                     task.category = 1;
-                    Log.e("sdfgsdfg", "===Font URL===" + task.url);
+                    Log.e(TAG, "===Font URL===" + task.url);
 
                     task = DownloadManager.getInstance().prepareTask(task, task.url);
                     DownloadManager.getInstance().startTask(task.id, new FontDownloadListener(activity, tasks, task, downloadItem, progress, fontForms, form, pasterForms, position));

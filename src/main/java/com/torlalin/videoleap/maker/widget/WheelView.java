@@ -34,7 +34,7 @@ public class WheelView extends ScrollView {
     public int displayOffset = 1;
     public int itemHeight;
     /** Scroll position seen by the last run of the scroll task. */
-    public int initialY;
+    public int lastScrollY;
     /** Index in items of the middle row. */
     public int selectedIndex = 1;
     public OnWheelViewListener listener;
@@ -83,7 +83,7 @@ public class WheelView extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-            initialY = getScrollY();
+            lastScrollY = getScrollY();
             postDelayed(scrollTask, 50);
         }
         return super.onTouchEvent(ev);
@@ -113,20 +113,20 @@ public class WheelView extends ScrollView {
         @Override
         public void run() {
             int y = wheelView.getScrollY();
-            if (y != wheelView.initialY) {
-                wheelView.initialY = y;
+            if (y != wheelView.lastScrollY) {
+                wheelView.lastScrollY = y;
                 wheelView.postDelayed(this, 50);
                 return;
             }
             int remainder = y % wheelView.itemHeight;
-            int divided = y / wheelView.itemHeight;
+            int rowIndex = y / wheelView.itemHeight;
             if (remainder == 0) {
-                wheelView.selectedIndex = divided + wheelView.displayOffset;
+                wheelView.selectedIndex = rowIndex + wheelView.displayOffset;
                 onSelectedChanged(wheelView);
             } else if (remainder > wheelView.itemHeight / 2) {
-                wheelView.post(new WheelScrollUpRunnable(this, remainder, divided));
+                wheelView.post(new WheelScrollUpRunnable(this, remainder, rowIndex));
             } else {
-                wheelView.post(new WheelScrollDownRunnable(this, remainder, divided));
+                wheelView.post(new WheelScrollDownRunnable(this, remainder, rowIndex));
             }
         }
     }
