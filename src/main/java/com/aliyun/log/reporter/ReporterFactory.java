@@ -24,14 +24,14 @@ public class ReporterFactory {
         AlivcConan.initSDKContext(applicationContext);
 
         AlivcEventReporterConfig config = new AlivcEventReporterConfig();
-        String producName = "unknown";
+        String applicationName = "unknown";
         ApplicationInfo applicationInfo = applicationContext.getApplicationInfo();
         // A labelRes of 0 means there is no label resource, so the application name stays
         // "unknown".
         if (applicationInfo.labelRes != 0 ) {
-            producName = applicationContext.getString(applicationInfo.labelRes);
+            applicationName = applicationContext.getString(applicationInfo.labelRes);
         }
-        config.setApplicationName(producName);
+        config.setApplicationName(applicationName);
 
         config.setBusinessType(AlivcConanBusinessType.AlivcConanBusinessSvideo); // 业务线类型，此处固定为 SVideo 类型
         config.setUseExternalAuth(false);

@@ -2,7 +2,7 @@ package com.aliyun.log.reporter;
 
 import com.alivc.conan.event.AlivcEventReporter;
 
-import base.util.common.log.StringUtils2;
+import base.util.common.log.LogUtils;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class ReporterWrapper {
             return -500013;
         } else {
             int sendResult = reporter.sendEvent(eventType, value);
-            StringUtils2.logWithValue("sendEvent result is ", sendResult, "AlivcReporter");
+            LogUtils.logWithValue("sendEvent result is ", sendResult, "AlivcReporter");
             return sendResult;
         }
     }
@@ -36,7 +36,7 @@ public class ReporterWrapper {
             // This uses the eventType field, so the field must be set before calling; the argument
             // to sendEvent is not involved.
             int sendResult = reporter.sendEvent(eventType , value);
-            StringUtils2.logWithValue("sendEvent result is ", sendResult, "AlivcReporter");
+            LogUtils.logWithValue("sendEvent result is ", sendResult, "AlivcReporter");
             return sendResult;
         }
     }
