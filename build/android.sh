@@ -27,7 +27,7 @@ for aar in "$out"/aars/*/; do
     fi
 done
 packages+=(com.torlalin.videoleap.maker com.torlalin.videoleap.maker.effectmanager videoeditor.myplayer
-           videoeditor.myvideo com.alibaba.sdk.android.oss_android_sdk)
+           videoeditor.myvideo)
 extra=$(IFS=:; echo "${packages[*]}")
 
 rm -rf "$out/generated-sources/r"
@@ -36,7 +36,7 @@ aapt package -f -m --auto-add-overlay -M "$top/src/main/AndroidManifest.xml" -S 
     -A "$top/src/main/assets" -I "$framework" -J "$out/generated-sources/r" -F "$out/android/resources.ap_" \
     --extra-packages "$extra"
 
-# R$string.java of the first commit stands for Material's nested string class.
+# src/main/java/com/google/android/material/R$string.java stands for Material's nested string class.
 python3 - "$out/generated-sources/r/com/google/android/material/R.java" <<'EOF'
 import re, sys
 path = sys.argv[1]

@@ -88,7 +88,7 @@ public class DownloadManagerTest {
         assertEquals("song.mp3", new String(Files.readAllBytes(new File(t.savePath).toPath()), "UTF-8"));
         // A new manager reads the record back from SQLite.
         DownloadManager.taskStore = null;
-        List<DownloadTask> done = DownloadManager.getInstance().getTaskStore().findByStatus(5);
+        List<DownloadTask> done = DownloadManager.getInstance().getTaskStore().findByStatus(DownloadTask.STATE_COMPLETED);
         assertEquals(1, done.size());
         assertEquals(t.originalUrl, done.get(0).originalUrl);
         assertEquals(t.savePath, done.get(0).savePath);

@@ -75,7 +75,7 @@ public class CutAppSettings extends Activity implements View.OnClickListener {
                     // from the running package name.
                     intent.putExtra(Intent.EXTRA_TEXT,
                             "Try this awesome application "
-                                    + getResources().getString(com.alibaba.sdk.android.oss_android_sdk.R.string.app_name)
+                                    + getResources().getString(R.string.app_name)
                                     + " .click the link to download now http://play.google.com/store/apps/details?id="
                                     + getPackageName());
                     // The chooser lets the user pick the target app every time instead of a saved

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -84,13 +85,13 @@ public class MainScreenTest {
         CutAppPermission screen = Robolectric.buildActivity(CutAppPermission.class).setup().get();
         screen.findViewById(R.id.accept_button).performClick();
         assertEquals(28, shadowOf(screen).getLastRequestedPermission().requestCode);
-        screen.onRequestPermissionsResult(28, new String[0], new int[]{0});
+        screen.onRequestPermissionsResult(28, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(AllActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
         shadowOf(screen).clearNextStartedActivities();
 
         CutAppPermission denied = Robolectric.buildActivity(CutAppPermission.class).setup().get();
-        denied.onRequestPermissionsResult(28, new String[0], new int[]{-1});
+        denied.onRequestPermissionsResult(28, new String[0], new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(denied.getString(R.string.not_granted), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(denied).getNextStartedActivity());
         assertTrue(denied.isFinishing());
