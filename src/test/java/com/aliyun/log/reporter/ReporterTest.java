@@ -2,7 +2,6 @@ package com.aliyun.log.reporter;
 
 import static org.junit.Assert.*;
 
-
 import com.alivc.conan.event.AlivcEventReporter;
 
 import java.util.HashMap;

@@ -20,7 +20,6 @@ import app.music.list.FlaggedValue;
 import app.music.list.MusicPlayHandler;
 import app.resource.request.MusicItem;
 
-
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;

@@ -33,7 +33,6 @@ import com.aliyun.svideo.sdk.external.struct.form.ResourceForm;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
