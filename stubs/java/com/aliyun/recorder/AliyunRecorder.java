@@ -92,16 +92,16 @@ public class AliyunRecorder {
         long total = getDuration();
         recording = false;
         handler.removeCallbacks(maxCheck);
-        clips.add(total - recordedOfClips());
+        clips.add(total - finishedTakesDuration());
     }
 
     /** Recorded ms of all takes, the running one included, at most the maximum duration. */
     public long getDuration() {
-        long total = recordedOfClips() + (recording ? SystemClock.elapsedRealtime() - takeStart : 0);
+        long total = finishedTakesDuration() + (recording ? SystemClock.elapsedRealtime() - takeStart : 0);
         return Math.min(total, maxDuration);
     }
 
-    public long recordedOfClips() {
+    public long finishedTakesDuration() {
         long sum = 0;
         for (long clip : clips) sum += clip;
         return sum;

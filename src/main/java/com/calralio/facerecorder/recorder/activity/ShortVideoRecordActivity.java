@@ -89,7 +89,7 @@ public class ShortVideoRecordActivity extends Activity implements View.OnClickLi
     public void onClick(View v) {
         if (v.getId() == R.id.record_button) {
             if (recorder.recording) {
-                if (recorder.getDuration() - recorder.recordedOfClips() >= param.minVideoDuration) stopTake();
+                if (recorder.getDuration() - recorder.finishedTakesDuration() >= param.minVideoDuration) stopTake();
             } else if (recorder.getDuration() < param.maxDuration) {
                 recorder.startRecording();
                 recordButton.postDelayed(clipEnd, param.maxVideoDuration);
