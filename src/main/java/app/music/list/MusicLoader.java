@@ -15,7 +15,7 @@ public class MusicLoader {
     public Callback callback;
     public boolean loading;
     public boolean reachedEnd;
-    public PasterRequestManager httpClient = new PasterRequestManager();
+    public PasterRequestManager requestManager = new PasterRequestManager();
     public int pageLimit = 25;
     public int pageIndex = 1;
     public final Context context;
@@ -37,7 +37,7 @@ public class MusicLoader {
         int limit = pageLimit;
         // Cleared again by MusicFetchCallback on both success and failure.
         loading = true;
-        PasterRequestManager manager = httpClient;
+        PasterRequestManager manager = requestManager;
         MusicFetchCallback callback = new MusicFetchCallback(this, "", limit);
         if (manager == null) {
             throw null;
