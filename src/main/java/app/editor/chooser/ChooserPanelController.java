@@ -167,8 +167,8 @@ public class ChooserPanelController {
         chooserHeight = chooser.getCalculateHeight();
 
         topOffset = (int) Math.abs(UiUtils.dpToPx(container.getContext(), 10) - topMargin);
-        // Example, if UiUtils.dpToPx returns 30: bottomMargin 132 and chooserHeight 600 give 132 - 30 - 600
-        // = -498, so both bars move up 498 px.
+        // Example, if UiUtils.dpToPx returns 30: bottomMargin 132 and chooserHeight 600 give
+        // 132 - 30 - 600 = -498, so both bars move up 498 px.
         targetTranslation = bottomMargin - UiUtils.dpToPx(container.getContext(), 10) - chooserHeight;
         if (minTranslation < targetTranslation && targetTranslation < 0) {
             ObjectAnimator topAnimator = ObjectAnimator.ofFloat(topBar, "translationY", 0, targetTranslation);

@@ -28,7 +28,8 @@ public class TailWatermarkTask implements Runnable {
         int outputHeight = view.videoParam.getOutputHeight();
         int logoWidth = UiUtils.dpToPx(view.getContext(), 30);
         int logoHeight = UiUtils.dpToPx(view.getContext(), 30);
-        // A live bitmap's real size replaces the default of UiUtils.dpToPx(context, 30) on both sides.
+        // A live bitmap's real size replaces the default of UiUtils.dpToPx(context, 30) on both
+        // sides.
         if (view.watermarkBitmap != null && !view.watermarkBitmap.isRecycled()) {
             logoWidth = view.watermarkBitmap.getWidth();
             logoHeight = view.watermarkBitmap.getHeight();

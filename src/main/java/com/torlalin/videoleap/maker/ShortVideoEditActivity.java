@@ -14,8 +14,8 @@ import java.util.List;
 import videokit.ui.media.MediaHolder;
 
 /**
- * The editor screen opened by UiUtils.openEditor with the picked, transcoded media: it holds ShortVideoEditView
- * and starts its preview on the clips, at 720 px wide and the picker's ratio.
+ * The editor screen opened by UiUtils.openEditor with the picked, transcoded media: it holds
+ * ShortVideoEditView and starts its preview on the clips, at 720 px wide and the picker's ratio.
  */
 public class ShortVideoEditActivity extends AppCompatActivity {
     public static final String EXTRA_MEDIA = "edit_media_list";

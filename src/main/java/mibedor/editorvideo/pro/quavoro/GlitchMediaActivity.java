@@ -35,7 +35,7 @@ import videokit.ui.media.transcode.Transcoder;
 
 /**
  * Media picker: the device's media by directory, a strip of picked media (reorder by drag, delete, crop a
- * video) with its total time, and submit, which transcodes the strip and opens the mediaLoader with it.
+ * video) with its total time, and submit, which transcodes the strip and opens the editor with it.
  */
 public class GlitchMediaActivity extends AppCompatActivity {
     public static final String TAG = "GlitchMediaActivity";
